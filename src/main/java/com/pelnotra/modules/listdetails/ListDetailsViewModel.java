@@ -1,0 +1,130 @@
+package com.pelnotra.modules.listdetails;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
+
+import com.pelnotra.app.App;
+import com.pelnotra.bean.ListAndSong;
+import com.pelnotra.bean.PlayList;
+import com.pelnotra.bean.Song;
+import com.pelnotra.common.BaseViewModel;
+import com.pelnotra.data.AppDatabase;
+import com.pelnotra.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads songs for a details screen. Results arrive through mObservableSongs, or first through
+ * mObservableListAndSongs for saved playlists.
+ */
+public class ListDetailsViewModel extends BaseViewModel {
+
+    public MediatorLiveData<List<Song>> mObservableSongs = new MediatorLiveData<>();
+    public MediatorLiveData<PlayList> mObservablePlayList = new MediatorLiveData<>();
+    public MediatorLiveData<List<ListAndSong>> mObservableListAndSongs = new MediatorLiveData<>();
+
+    private final AppDatabase database;
+
+    public ListDetailsViewModel() {
+        database = App.getDatabase();
+    }
+
+    public void loadSongPath(String playListName) {
+        App.getAppExecutors().diskIO().execute(() -> loadListAndSongs(playListName));
+    }
+
+    private void loadListAndSongs(String playListName) {
+        // The DAO returns LiveData, so this result keeps updating after the first load.
+        final LiveData<List<ListAndSong>> listAndSongsLiveData = database.listAndSongDao().loadPlayLists(playListName);
+        // Each call adds another source, and later link changes are forwarded as they arrive.
+        mObservableListAndSongs.addSource(listAndSongsLiveData, this::postListAndSongs);
+    }
+
+    private void postListAndSongs(List<ListAndSong> listAndSongs) {
+        mObservableListAndSongs.postValue(listAndSongs);
+    }
+
+    public void loadSongs(List<String> songPaths) {
+        App.getAppExecutors().diskIO().execute(() -> loadSongsByPaths(songPaths));
+    }
+
+    /**
+     * One-shot query on the disk executor, so later database changes are not seen.
+     */
+    private void loadSongsByPaths(List<String> paths) {
+        List<Song> songs = database.songDao().loadSongsByPath(paths);
+        mObservableSongs.postValue(songs);
+    }
+
+    public void loadSongsByAlbum(String album) {
+        App.getAppExecutors().diskIO().execute(() -> loadAlbumSongs(album));
+    }
+
+    private void loadAlbumSongs(String album) {
+        LiveData<List<Song>> liveData = database.songDao().loadSongsByAlbumData(album);
+        // Live source: album song updates are reposted to mObservableSongs as they arrive.
+        mObservableSongs.addSource(liveData, this::postAlbumSongs);
+    }
+
+    private void postAlbumSongs(List<Song> songs) {
+        mObservableSongs.postValue(songs);
+    }
+
+    public void loadSongsByArtist(String artist) {
+        App.getAppExecutors().diskIO().execute(() -> loadArtistSongs(artist));
+    }
+
+    private void loadArtistSongs(String artist) {
+        LiveData<List<Song>> liveData = database.songDao().loadSongsByArtistData(artist);
+        mObservableSongs.addSource(liveData, this::postArtistSongs);
+    }
+
+    private void postArtistSongs(List<Song> songs) {
+        mObservableSongs.postValue(songs);
+    }
+
+    public void loadSongsByFolder(String folder) {
+        App.getAppExecutors().diskIO().execute(() -> loadFolderSongs(folder));
+    }
+
+    private void loadFolderSongs(String folder) {
+        LiveData<List<Song>> liveData = database.songDao().loadSongsByFolderData(folder);
+        mObservableSongs.addSource(liveData, this::postFolderSongs);
+    }
+
+    private void postFolderSongs(List<Song> songs) {
+        mObservableSongs.postValue(songs);
+    }
+
+    /**
+     * listId and playListName are forwarded to updatePlayList when files are kept.
+     */
+    public void deleteSongs(boolean deleteFiles, String playListName, int listId, List<Song> songs) {
+        App.getAppExecutors().diskIO().execute(() -> deleteSongsFromDb(songs, deleteFiles, listId, playListName));
+    }
+
+    private void deleteSongsFromDb(List<Song> songs, boolean deleteFiles, int listId, String playListName) {
+        List<String> paths = new ArrayList<>();
+        for (Song song: songs) {
+            paths.add(song.getPath());
+            // Files are deleted one by one while the paths are collected, before any database
+            // change.
+            if (deleteFiles) {
+                Utils.deleteFile(song.getPath());
+            }
+        }
+
+        // When files are deleted, the song rows and favorites for those paths are removed.
+        // Otherwise only the playlist entry is updated.
+        if (deleteFiles) {
+            database.songDao().delete(songs);
+            database.songAndFavoriteDao().delete(paths);
+        } else {
+            database.playListDao().updatePlayList(listId, playListName);
+        }
+
+        // Link rows for these paths are removed in both cases.
+        database.listAndSongDao().delete(paths);
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelnotra.modules.search;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.MediatorLiveData;
+
+import com.pelnotra.app.App;
+import com.pelnotra.bean.Song;
+import com.pelnotra.common.BaseViewModel;
+import com.pelnotra.data.AppDatabase;
+
+import java.util.List;
+
+public class SearchViewModel extends BaseViewModel {
+
+    // Mediator 的唯一功能就是：观察源Livedata的状态，
+    // 根据新的状态去更新Mediator本身的状态。
+    public MediatorLiveData<List<Song>> mObservableSongs = new MediatorLiveData<>();
+    private final AppDatabase database = App.getDatabase();
+
+    public void searchSongs(String search) {
+        App.getAppExecutors().diskIO().execute(() -> searchSongsFromDb(search));
+    }
+
+    private void searchSongsFromDb(String search) {
+        LiveData<List<Song>> songs = database.songDao().loadSongsBySearch(search);
+        // Each search adds its own source and none is removed. A change in an earlier query's
+        // result also posts here.
+        mObservableSongs.addSource(songs, this::postSongs);
+    }
+
+    private void postSongs(List<Song> songs) {
+        // postValue delivers on the main thread, so this works from any thread.
+        mObservableSongs.postValue(songs);
+    }
+}
