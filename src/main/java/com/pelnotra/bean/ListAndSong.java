@@ -6,10 +6,11 @@ import android.arch.persistence.room.Index;
 import android.arch.persistence.room.PrimaryKey;
 
 /**
- * Deleting a PlayList row also deletes every row here whose listName matches its name.
+ * Deleting a PlayList row also deletes every row here whose listName matches its name; renaming it
+ * renames them.
  */
 @Entity(tableName = "list_and_song", foreignKeys = @ForeignKey(entity = PlayList.class, parentColumns = "name",
-        childColumns = "listName", onDelete = ForeignKey.CASCADE), indices = @Index(value = {"listName"}))
+        childColumns = "listName", onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE), indices = @Index(value = {"listName"}))
 public class ListAndSong {
 
     // With autoGenerate, an id of 0 lets the insert assign a new id.

@@ -78,7 +78,7 @@ public class WidgetProvider extends AppWidgetProvider {
      * 创建发送指定广播动作的PendingIntent
      */
     private PendingIntent createActionPendingIntent(Context context, String action) {
-        Intent intent = new Intent(action);
+        Intent intent = new Intent(context, WidgetProvider.class).setAction(action);
         // All three share request code 0; they stay distinct PendingIntents only because their
         // actions differ.
         return PendingIntent.getBroadcast(context, 0, intent, 0);

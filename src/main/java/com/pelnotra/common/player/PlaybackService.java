@@ -157,7 +157,8 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     }
 
     private void broadcastState(final String action) {
-        Intent intent = new Intent(action);
+        // Package-bound, so Android 8+ still delivers it to the manifest's WidgetProvider.
+        Intent intent = new Intent(action).setPackage(getPackageName());
         // "song" may be null when nothing is loaded.
         intent.putExtra("isService", true);
         intent.putExtra("song", getPlayingSong());
@@ -602,7 +603,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     }
 
     private PendingIntent createServicePendingIntent(String action) {
-        Intent intent = new Intent(action);
+        Intent intent = new Intent(this, PlaybackService.class).setAction(action);
         // Request code and flags are both 0, so only the action tells these PendingIntents apart.
         // Each button therefore gets its own intent.
         PendingIntent pendingIntent = PendingIntent.getService(this,
