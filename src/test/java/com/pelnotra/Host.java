@@ -1,0 +1,115 @@
+package com.pelnotra;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.pelnotra.common.player.PlaybackService;
+import com.pelnotra.modules.FirstActivity;
+import com.pelnotra.modules.main.Main2Activity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's side of the device under Robolectric, what a phone and its user would give the app:
+ * music files in external storage with the tags and durations its decoder would read, the
+ * permissions granted, the playback service that the system creates and binds, and the waiting
+ * while the app's background threads work.
+ */
+public final class Host {
+    /** Path under external storage, title, artist, album, duration in ms. */
+    public static final String[][] SONGS = {
+            {"Music/Road Trip/morning_drive.mp3", "Morning Drive", "Ana Lee", "Open Roads", "183000"},
+            {"Music/Road Trip/night_lights.mp3", "Night Lights", "Ana Lee", "City Hours", "201000"},
+            {"Download/river_song.mp3", "River Song", "Tom Hart", "Waters", "154000"},
+    };
+    public static final String LYRICS = "[00:00.00]Morning Drive\n[00:05.00]Windows down\n[00:12.50]Sun on the road\n";
+
+    public static ServiceController<PlaybackService> service;
+
+    private Host() {
+    }
+
+    public static File file(int song) {
+        return new File(Environment.getExternalStorageDirectory(), SONGS[song][0]);
+    }
+
+    /** Music files (larger than the scan's default 100 KB filter), one .lrc beside the first, permissions, the service. */
+    public static void prepareDevice() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        for (int i = 0; i < SONGS.length; i++) {
+            File f = file(i);
+            f.getParentFile().mkdirs();
+            Files.write(f.toPath(), new byte[150 * 1024]);
+            String path = f.getAbsolutePath();
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_TITLE, SONGS[i][1]);
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_ARTIST, SONGS[i][2]);
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_ALBUM, SONGS[i][3]);
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, SONGS[i][4]);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path),
+                    new ShadowMediaPlayer.MediaInfo(Integer.parseInt(SONGS[i][4]), 0));
+        }
+        File lrc = new File(file(0).getPath().replace(".mp3", ".lrc"));
+        Files.write(lrc.toPath(), LYRICS.getBytes(StandardCharsets.UTF_8));
+        service = Robolectric.buildService(PlaybackService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, PlaybackService.class), service.get().onBind(null));
+    }
+
+    /** Runs the main thread's queue, letting background work go on, until the condition holds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Delivers the service intents that the app sent (startService) to the service. */
+    public static void runServiceCommands() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            service.withIntent(intent).startCommand(0, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the program's start: FirstActivity scans, then the main screen that it opens. */
+    public static Main2Activity start() throws IOException {
+        prepareDevice();
+        Application app = RuntimeEnvironment.getApplication();
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        if (!first.isFinishing()) throw new AssertionError("the start screen stays");
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class, next[0]).setup().get();
+        await(() -> main.mPlayService != null);
+        return main;
+    }
+}
