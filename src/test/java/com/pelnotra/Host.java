@@ -9,8 +9,11 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.pelnotra.common.player.PlaybackService;
+import com.pelnotra.common.player.Player;
+import com.pelnotra.data.AppDatabase;
 import com.pelnotra.modules.FirstActivity;
 import com.pelnotra.modules.main.Main2Activity;
+import com.pelnotra.utils.AdManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -52,7 +55,8 @@ public final class Host {
     }
 
     /** Music files (larger than the scan's default 100 KB filter), one .lrc beside the first, permissions, the service. */
-    public static void prepareDevice() throws IOException {
+    public static void prepareDevice() throws Exception {
+        newProcess();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
@@ -73,6 +77,22 @@ public final class Host {
         service = Robolectric.buildService(PlaybackService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, PlaybackService.class), service.get().onBind(null));
+    }
+
+    /**
+     * A device starts each run in a new process; here the classes stay loaded between tests, so
+     * the app's singletons are let go instead.
+     */
+    private static void newProcess() throws Exception {
+        Field database = AppDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        if (database.get(null) != null) ((AppDatabase) database.get(null)).close();
+        database.set(null, null);
+        for (Class<?> type : new Class<?>[]{Player.class, AdManager.class}) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Runs the main thread's queue, letting background work go on, until the condition holds. */
@@ -101,7 +121,7 @@ public final class Host {
     }
 
     /** From the program's start: FirstActivity scans, then the main screen that it opens. */
-    public static Main2Activity start() throws IOException {
+    public static Main2Activity start() throws Exception {
         prepareDevice();
         Application app = RuntimeEnvironment.getApplication();
         FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
