@@ -33,7 +33,7 @@ public class RemoteControlReceiver extends BroadcastReceiver {
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
             case KeyEvent.KEYCODE_HEADSETHOOK:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                PlaybackService.startCommand(context, PlaybackService.ACTION_PLAY_PAUSE);
+                PlaybackService.startCommand(context, PlaybackService.ACTION_PLAY_TOGGLE);
                 break;
             case KeyEvent.KEYCODE_MEDIA_NEXT:
                 PlaybackService.startCommand(context, PlaybackService.ACTION_PLAY_NEXT);

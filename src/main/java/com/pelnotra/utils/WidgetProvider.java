@@ -58,6 +58,9 @@ public class WidgetProvider extends AppWidgetProvider {
             return;
         }
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget);
+        views.setOnClickPendingIntent(R.id.image_view_play_last, createActionPendingIntent(context,PlaybackService.ACTION_PLAY_LAST));
+        views.setOnClickPendingIntent(R.id.image_view_play_next, createActionPendingIntent(context,PlaybackService.ACTION_PLAY_NEXT));
+        views.setOnClickPendingIntent(R.id.image_view_play_toggle, createActionPendingIntent(context,PlaybackService.ACTION_PLAY_TOGGLE));
         views.setTextViewText(R.id.text_view_name, song.getDisplayName());
         views.setTextViewText(R.id.text_view_artist, song.getArtist());
         views.setImageViewResource(R.id.image_view_play_toggle,

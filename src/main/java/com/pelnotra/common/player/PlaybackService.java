@@ -88,6 +88,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     private int timedCheck = 0;
     private final Binder binder = new LocalBinder();
     private final NoisyAudioStreamReceiver noisyReceiver = new NoisyAudioStreamReceiver();
+    private boolean noisyRegistered;
 
     @Nullable
     @Override
@@ -183,7 +184,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     public void onDestroy() {
         audioFocusManager.abandonAudioFocus();
         mediaSessionManager.release();
-        unregisterReceiver(noisyReceiver);
+        if (noisyRegistered) unregisterReceiver(noisyReceiver);
         releasePlayer();
         destroyEqualizer();
         LogUtils.e("Service:onDestroy");
@@ -485,6 +486,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
             // state as soon as it registers.
             noisyFilter.addAction(Intent.ACTION_HEADSET_PLUG);
             registerReceiver(noisyReceiver, noisyFilter);
+            noisyRegistered = true;
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             ComponentName remoteReceiver = new ComponentName(getPackageName(), RemoteControlReceiver.class.getName());
             // Lollipop and later use the media session. Older versions route media buttons to
