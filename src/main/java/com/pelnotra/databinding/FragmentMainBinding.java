@@ -18,12 +18,14 @@ import com.pelnotra.modules.main.MainFragment;
 import com.pelnotra.modules.main.MainViewModel;
 
 /**
- * Base binding for fragment_main: the library tabs, their pager and the search button. The
- * fragment handles the search click.
+ * Base binding for fragment_main: the library tabs, their pager and the history and search
+ * buttons. The fragment handles both clicks.
  */
 public abstract class FragmentMainBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
+    @NonNull
+    public final TextView tvHistory;
     @NonNull
     public final TextView tvSearch;
     @NonNull
@@ -38,16 +40,19 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
      */
     protected FragmentMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , TabLayout tabLayout
+            , TextView tvHistory
             , TextView tvSearch
             , ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.tabLayout = tabLayout;
+        this.tvHistory = tvHistory;
         this.tvSearch = tvSearch;
         this.viewPager = viewPager;
     }
 
     /**
-     * Takes null. With no fragment, tvSearch loses its click listener on the next pass.
+     * Takes null. With no fragment, tvHistory and tvSearch lose their click listeners on the next
+     * pass.
      */
     public abstract void setFragment(@Nullable MainFragment Fragment);
 

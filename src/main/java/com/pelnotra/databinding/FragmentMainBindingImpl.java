@@ -16,7 +16,7 @@ import com.pelnotra.modules.main.MainFragment;
 import com.pelnotra.modules.main.MainViewModel;
 
 /**
- * Binds the search button to the fragment. The tabs and the pager are only exposed, not bound.
+ * Binds the history and search buttons to the fragment. The tabs and the pager are only exposed, not bound.
  */
 public class FragmentMainBindingImpl extends FragmentMainBinding {
 
@@ -26,27 +26,30 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slot 0 is the root and slot 1 the tagged search button, so the tabs and pager take 2
-        // and 3.
-        sViewsWithIds.put(R.id.tab_layout, 2);
-        sViewsWithIds.put(R.id.view_pager, 3);
+        // Slot 0 is the root, slot 1 the tagged search button and slot 2 the tagged history
+        // button, so the tabs and pager take 3 and 4.
+        sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.view_pager, 4);
     }
     // views
     @NonNull
     private final ConstraintLayout mboundView0;
     private OnClickListenerImpl mFragmentClickSearchAndroidViewViewOnClickListener;
+    private OnClickListenerImpl1 mFragmentClickHistoryAndroidViewViewOnClickListener;
 
     public FragmentMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TabLayout) bindings[2]
+            , (TabLayout) bindings[3]
+            , (TextView) bindings[2]
             , (TextView) bindings[1]
-            , (ViewPager) bindings[3]
+            , (ViewPager) bindings[4]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvHistory.setTag(null);
         this.tvSearch.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -115,6 +118,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
         }
         MainFragment fragment = mFragment;
         OnClickListenerImpl fragmentClickSearch = null;
+        OnClickListenerImpl1 fragmentClickHistory = null;
         // 0x5 is the fragment bit 0x1 plus the full-rebind bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
             if (fragment != null) {
@@ -122,9 +126,14 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
                     mFragmentClickSearchAndroidViewViewOnClickListener = new OnClickListenerImpl();
                 }
                 fragmentClickSearch = mFragmentClickSearchAndroidViewViewOnClickListener.setValue(fragment);
+                if (mFragmentClickHistoryAndroidViewViewOnClickListener == null) {
+                    mFragmentClickHistoryAndroidViewViewOnClickListener = new OnClickListenerImpl1();
+                }
+                fragmentClickHistory = mFragmentClickHistoryAndroidViewViewOnClickListener.setValue(fragment);
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
+            this.tvHistory.setOnClickListener(fragmentClickHistory);
             this.tvSearch.setOnClickListener(fragmentClickSearch);
         }
     }
@@ -138,6 +147,17 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
         @Override
         public void onClick(android.view.View arg0) {
             value.clickSearch(arg0);
+        }
+    }
+    public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
+        private MainFragment value;
+        public OnClickListenerImpl1 setValue(MainFragment value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            value.clickHistory(arg0);
         }
     }
     // dirty flag

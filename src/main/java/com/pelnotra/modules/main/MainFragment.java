@@ -1,5 +1,6 @@
 package com.pelnotra.modules.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import com.pelnotra.modules.album.AlbumFragment;
 import com.pelnotra.modules.artist.ArtistFragment;
 import com.pelnotra.modules.favorite.FavoriteFragment;
 import com.pelnotra.modules.folder.FolderFragment;
+import com.pelnotra.modules.history.PlayHistoryActivity;
 import com.pelnotra.modules.search.SearchFragment;
 import com.pelnotra.modules.song.SongListFragment;
 
@@ -87,6 +89,10 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, MainViewMode
         super.onStop();
 
         mainActivity.setVisibilityDetails(false);
+    }
+
+    public void clickHistory(View view) {
+        startActivity(new Intent(mActivity, PlayHistoryActivity.class));
     }
 
     public void clickSearch(View view) {

@@ -1,5 +1,6 @@
 package com.pelnotra.modules.main;
 
+import android.arch.lifecycle.LiveData;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -10,12 +11,16 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnotra.R;
+import com.pelnotra.app.App;
+import com.pelnotra.bean.ListAndSong;
 import com.pelnotra.bean.PlayList;
 import com.pelnotra.common.BaseFragment;
 import com.pelnotra.databinding.FragmentMainListBinding;
 import com.pelnotra.modules.listdetails.ListDetailsFragment;
+import com.pelnotra.utils.PreferenceManager;
 import com.pelnotra.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -166,9 +171,27 @@ public class MainListFragment extends BaseFragment<FragmentMainListBinding, Main
     public void onPlayAll() {
         List<PlayList> playLists = playListAdapter.getData();
         if (playLists.size() > 0) {
-            // Only emptiness is checked before indexing with selectedPosition.
-            mActivity.mPlayService.play(playLists.get(selectedPosition));
+            // Only emptiness is checked before indexing with selectedPosition. The row holds no
+            // songs: they are loaded by the list's paths, then played.
+            LiveData<List<ListAndSong>> rows = App.getDatabase().listAndSongDao()
+                    .loadPlayLists(playLists.get(selectedPosition).getName());
+            rows.observe(this, listAndSongs -> {
+                rows.removeObservers(this);
+                App.getAppExecutors().diskIO().execute(() -> loadAndPlay(listAndSongs));
+            });
         }
+    }
+
+    private void loadAndPlay(List<ListAndSong> listAndSongs) {
+        List<String> paths = new ArrayList<>();
+        for (ListAndSong listAndSong : listAndSongs) {
+            paths.add(listAndSong.getSongPath());
+        }
+        PlayList playList = new PlayList();
+        playList.setSongs(App.getDatabase().songDao().loadSongsByPath(paths));
+        playList.setNumOfSongs(playList.getSongs().size());
+        playList.setPlayMode(PreferenceManager.lastPlayMode());
+        App.getAppExecutors().mainThread().execute(() -> mActivity.mPlayService.play(playList));
     }
 
     @Override

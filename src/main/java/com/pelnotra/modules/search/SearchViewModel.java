@@ -22,7 +22,8 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     private void searchSongsFromDb(String search) {
-        LiveData<List<Song>> songs = database.songDao().loadSongsBySearch(search);
+        // LIKE needs the wildcards, so a part of a title, artist or album finds the song.
+        LiveData<List<Song>> songs = database.songDao().loadSongsBySearch("%" + search + "%");
         // Each search adds its own source and none is removed. A change in an earlier query's
         // result also posts here.
         mObservableSongs.addSource(songs, this::postSongs);
