@@ -7,10 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Locale;
 
@@ -135,8 +140,27 @@ public class SystemUtils {
         // The table is chosen from the file path, so internal and external storage land in
         // different tables.
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // From Android 10 the media store takes neither a path nor a wildcard type from an
+            // app: a copy of the file is stored under Ringtones instead.
+            values.remove(MediaStore.MediaColumns.DATA);
+            values.remove(MediaStore.MediaColumns.MIME_TYPE);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
+        }
         Uri newUri = context.getContentResolver().insert(uri, values);
-        RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            try (OutputStream out = context.getContentResolver().openOutputStream(newUri)) {
+                Files.copy(file.toPath(), out);
+            } catch (IOException e) {
+                LogUtils.e("setRingtone: ", e);
+                return;
+            }
+        }
+        // The RING_* values are not RingtoneManager's types, so the chosen sound is mapped to its type.
+        RingtoneManager.setActualDefaultRingtoneUri(context, isRingtone ? RingtoneManager.TYPE_RINGTONE
+                : isNotification ? RingtoneManager.TYPE_NOTIFICATION : isAlarm ? RingtoneManager.TYPE_ALARM
+                : RingtoneManager.TYPE_ALL, newUri);
         ToastUtils.showToast(context, toastMsg);
     }
 }

@@ -9,6 +9,7 @@ import com.pelnotra.common.BaseViewModel;
 import com.pelnotra.data.AppDatabase;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class PlayHistoryViewModel extends BaseViewModel {
@@ -42,6 +43,8 @@ public class PlayHistoryViewModel extends BaseViewModel {
         }
 
         List<Song> songs = database.songDao().loadSongsByPath(paths);
+        // The IN query returns the songs in the table's order, so the songs are put back in play-date order.
+        Collections.sort(songs, (a, b) -> paths.indexOf(a.getPath()) - paths.indexOf(b.getPath()));
 
         // postValue is used because this runs off the main thread.
         mObservableSongs.postValue(songs);
