@@ -88,7 +88,12 @@ public class BottomListFragment extends BaseFragment<FragmentBottomListBinding, 
             if (mActivity.mPlayService == null) {
                 return;
             }
+            // The rows are the queue's own list: a row removed above the playing song moves its
+            // index up with it, and the highlight follows.
+            PlayList playList = mActivity.mPlayService.getPlayList();
+            if (position < playList.getPlayingIndex()) playList.setPlayingIndex(playList.getPlayingIndex() - 1);
             adapter.remove(position);
+            adapter.setPlayingPosition(playList.getPlayingIndex());
             // The count is recomputed after removal and excludes the empty view shown once the
             // list is empty.
             mViewDataBinding.tvPlayList.setText(String.valueOf(getString(R.string.play_list) + "（" + (adapter.getItemCount() - adapter.getEmptyViewCount()) + "）"));
