@@ -143,6 +143,51 @@ public class NowPlayingTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof PlayDetailsFragment);
     }
 
+    /** At the song's end (a seek to it) single mode replays the song and loop mode goes on. */
+    @Test
+    public void songEndFollowsThePlayMode() throws Exception {
+        Main2Activity main = Host.start();
+        FragmentPlayDetailsBinding details = openDetails(main, Host.SONGS[0][1]);
+        details.viewPager.setCurrentItem(1);
+        idle(6000);
+        View lrc = details.viewPager.findViewById(R.id.lrc_view);
+        assertEquals("Windows down", highlighted(lrc));
+
+        details.ivPlayMode.performClick();
+        details.ivPlayMode.performClick();
+        assertEquals(PlayMode.SINGLE, main.mPlayService.getPlayList().getPlayMode());
+        drag(details.seekBar, END);
+        Host.await(() -> main.mPlayService.isPlaying());
+        assertEquals(Host.SONGS[0][1], main.mPlayService.getPlayingSong().getTitle());
+        idle(1000);
+        assertTrue(main.mPlayService.getProgress() < 2000);
+        assertEquals("Morning Drive", highlighted(lrc));
+
+        details.ivPlayMode.performClick();
+        assertEquals(PlayMode.LOOP, main.mPlayService.getPlayList().getPlayMode());
+        int index = main.mPlayService.getPlayList().getPlayingIndex();
+        drag(details.seekBar, END);
+        Host.await(() -> main.mPlayService.isPlaying());
+        assertEquals(index + 1, main.mPlayService.getPlayList().getPlayingIndex());
+        assertEquals(main.mPlayService.getPlayingSong().getTitle(), main.getViewDataBinding().musicLayout.tvSongName.getText().toString());
+    }
+
+    /** A queue emptied while its song plays: the song ends and nothing follows. */
+    @Test
+    public void emptiedQueueEndsQuietly() throws Exception {
+        Main2Activity main = Host.start();
+        FragmentPlayDetailsBinding details = openDetails(main, Host.SONGS[0][1]);
+        FragmentBottomListBinding queue = openQueue(main, details);
+        for (int i = 0; i < 3; i++) row(queue, 0).findViewById(R.id.iv_delete).performClick();
+        assertEquals("Play list（0）", queue.tvPlayList.getText().toString());
+        assertTrue(main.mPlayService.isPlaying());
+        idle(184000);
+        assertFalse(main.mPlayService.isPlaying());
+    }
+
+    /** A drag past the bar's right end. */
+    private static final float END = 1.2f;
+
     private static FragmentPlayDetailsBinding openDetails(Main2Activity main, String title) {
         View root = main.getWindow().getDecorView();
         Host.await(() -> MainControlsTest.findText(root, title) != null);

@@ -424,6 +424,8 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
         if (detailsFragment != null && detailsFragment.isAdded()) {
             detailsFragment.onComplete(currentPlay);
         }
+        // Null when nothing follows (an emptied queue): the last shown song stays.
+        if (currentPlay == null) return;
         mViewDataBinding.musicLayout.tvSongName.setText(currentPlay.getDisplayName());
         broadcastSong(currentPlay);
     }
