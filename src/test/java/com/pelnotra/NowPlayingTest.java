@@ -33,6 +33,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,9 +139,17 @@ public class NowPlayingTest {
         assertEquals(R.drawable.ic_play_shuffle, icon(queue.ivPlayMode));
         assertEquals(PlayMode.SHUFFLE, main.mPlayService.getPlayList().getPlayMode());
 
+        // Back to the now-playing pages, then back to the library.
         queue.ivBack.performClick();
+        idle(1000);
+        FragmentPlayDetailsBinding again = ((PlayDetailsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main)).getViewDataBinding();
+        assertEquals(Utils.formatDuration(main.mPlayService.getDuration()), again.tvAllTime.getText().toString());
+        again.viewPager.setCurrentItem(1);
         idle(100);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof PlayDetailsFragment);
+        assertNull(highlighted(again.viewPager.findViewById(R.id.lrc_view)));
+        again.back.performClick();
+        idle(100);
+        assertTrue(main.getViewDataBinding().musicLayout.ivToDetails.isShown());
     }
 
     /** At the song's end (a seek to it) single mode replays the song and loop mode goes on. */

@@ -103,7 +103,11 @@ public class PlayDetailsFragment extends BaseFragment<FragmentPlayDetailsBinding
     }
 
     private void restorePlayState() {
-
+        // Back from the queue another song may be playing: the service's current one is shown.
+        if (mActivity.mPlayService != null && mActivity.mPlayService.getPlayingSong() != null) {
+            song = mActivity.mPlayService.getPlayingSong();
+            duration = mActivity.mPlayService.getDuration();
+        }
         onPlayingStart(duration);
         onSongUpdated(song);
         updatePlayMode(PreferenceManager.lastPlayMode());
