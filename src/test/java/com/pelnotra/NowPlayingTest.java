@@ -7,18 +7,16 @@ import android.graphics.Paint;
 import android.media.audiofx.Visualizer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import android.support.v4.content.ContextCompat;
-
 import com.pelnotra.common.player.PlayMode;
 import com.pelnotra.databinding.FragmentBottomListBinding;
-import com.pelnotra.modules.bottomlist.BottomListFragment;
-
 import com.pelnotra.databinding.FragmentPlayDetailsBinding;
+import com.pelnotra.modules.bottomlist.BottomListFragment;
 import com.pelnotra.modules.main.Main2Activity;
 import com.pelnotra.modules.playdetails.PlayDetailsFragment;
 import com.pelnotra.utils.Utils;
@@ -33,9 +31,9 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
