@@ -152,8 +152,10 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, AllSongs
     private void deleteFolderSongs(DialogInterface dialog, int which) {
         List<Song> songs = getSelectedSongs();
         if (songs == null) return;
-        // Deletion runs in the view model. The dialog is dismissed only when the folder was found.
+        // Deletion runs in the view model; the row goes at once, as in the album and artist lists.
+        // The dialog is dismissed only when the folder was found.
         mViewModel.deleteSongs(songs);
+        adapter.remove(selectedPosition);
         dialog.dismiss();
     }
 
