@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelnotra.common.player.PlaybackService;
 import com.pelnotra.common.player.Player;
@@ -26,6 +29,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -129,7 +134,23 @@ public final class Host {
         await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         if (!first.isFinishing()) throw new AssertionError("the start screen stays");
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class, next[0]).setup().get();
-        await(() -> main.mPlayService != null);
+        // As a user waits for the scanned songs to be listed.
+        await(() -> main.mPlayService != null && texts(main.getWindow().getDecorView()).contains(SONGS[2][1]));
         return main;
+    }
+
+    /** The texts that the view and its children show. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnotra.modules.FirstActivity;
@@ -51,23 +50,9 @@ public class Launcher {
             return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
         });
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class, next[0]).setup().get();
-        Host.await(() -> main.mPlayService != null && texts(main.getWindow().getDecorView()).contains(Host.SONGS[2][1]));
-        System.out.println("Main screen shows: " + texts(main.getWindow().getDecorView()));
+        Host.await(() -> main.mPlayService != null && Host.texts(main.getWindow().getDecorView()).contains(Host.SONGS[2][1]));
+        System.out.println("Main screen shows: " + Host.texts(main.getWindow().getDecorView()));
         save(main, "target/main-screen.png");
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     private static void save(Activity activity, String file) throws Exception {

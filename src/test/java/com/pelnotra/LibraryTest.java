@@ -71,15 +71,15 @@ public class LibraryTest {
     @Test
     public void tabsSwitchToEachLibraryPage() {
         Fragment songs = tab(0, SongListFragment.class);
-        await(() -> texts(songs.getView()).containsAll(titles(0, 1, 2)));
-        assertTrue(texts(row(tab(1, AlbumFragment.class), Host.SONGS[1][3])).contains("1 songs"));
-        assertTrue(texts(row(tab(2, ArtistFragment.class), Host.SONGS[0][2])).contains("2 songs"));
-        assertTrue(texts(row(tab(3, FolderFragment.class), Host.file(2).getParent())).contains("1 songs"));
+        await(() -> Host.texts(songs.getView()).containsAll(titles(0, 1, 2)));
+        assertTrue(Host.texts(row(tab(1, AlbumFragment.class), Host.SONGS[1][3])).contains("1 songs"));
+        assertTrue(Host.texts(row(tab(2, ArtistFragment.class), Host.SONGS[0][2])).contains("2 songs"));
+        assertTrue(Host.texts(row(tab(3, FolderFragment.class), Host.file(2).getParent())).contains("1 songs"));
         Fragment favourites = tab(4, FavoriteFragment.class);
-        await(() -> texts(favourites.getView()).contains(main.getString(R.string.empty_play_list)));
-        assertTrue(texts(tab(5, MainListFragment.class).getView()).contains(main.getString(R.string.add_play_list_button)));
+        await(() -> Host.texts(favourites.getView()).contains(main.getString(R.string.empty_play_list)));
+        assertTrue(Host.texts(tab(5, MainListFragment.class).getView()).contains(main.getString(R.string.add_play_list_button)));
         assertSame(songs, tab(0, SongListFragment.class));
-        await(() -> texts(songs.getView()).containsAll(titles(0, 1, 2)));
+        await(() -> Host.texts(songs.getView()).containsAll(titles(0, 1, 2)));
     }
 
     @Test
@@ -135,21 +135,21 @@ public class LibraryTest {
         row(current(), "Drives").performClick();
         await(() -> current() instanceof MainFragment);
         Fragment lists = tab(5, MainListFragment.class);
-        await(() -> texts(findRow(lists, "Drives")).contains("2 songs"));
+        await(() -> Host.texts(findRow(lists, "Drives")).contains("2 songs"));
 
         Fragment albums = tab(1, AlbumFragment.class);
         menu(albums, Host.SONGS[2][3]).getDialog().findViewById(R.id.iv_delete_playlist).performClick();
         confirm();
         await(() -> findRow(albums, Host.SONGS[2][3]) == null);
         Fragment songs = tab(0, SongListFragment.class);
-        await(() -> !texts(songs.getView()).contains(Host.SONGS[2][1]));
-        assertTrue(texts(songs.getView()).containsAll(titles(0, 1)));
+        await(() -> !Host.texts(songs.getView()).contains(Host.SONGS[2][1]));
+        assertTrue(Host.texts(songs.getView()).containsAll(titles(0, 1)));
 
         Fragment shown = tab(3, FolderFragment.class);
         menu(shown, Host.file(0).getParent()).getDialog().findViewById(R.id.iv_delete_playlist).performClick();
         confirm();
         await(() -> findRow(shown, Host.file(0).getParent()) == null);
-        await(() -> texts(tab(0, SongListFragment.class).getView()).contains(main.getString(R.string.empty_play_list)));
+        await(() -> Host.texts(tab(0, SongListFragment.class).getView()).contains(main.getString(R.string.empty_play_list)));
         assertEquals(0, (int) offMain(() -> App.getDatabase().listAndSongDao().loadPlayListCount("Drives")));
     }
 
@@ -172,7 +172,7 @@ public class LibraryTest {
 
         details.getView().findViewById(R.id.iv_back).performClick();
         await(() -> current() instanceof MainFragment);
-        assertTrue(texts(tab(2, ArtistFragment.class).getView()).contains(Host.SONGS[2][2]));
+        assertTrue(Host.texts(tab(2, ArtistFragment.class).getView()).contains(Host.SONGS[2][2]));
     }
 
     @Test
@@ -190,9 +190,9 @@ public class LibraryTest {
         deleteInDetails(list, Host.SONGS[0][1]);
         list.getView().findViewById(R.id.iv_back).performClick();
         Fragment lists = tab(5, MainListFragment.class);
-        await(() -> texts(findRow(lists, "Drives")).contains("1 songs"));
+        await(() -> Host.texts(findRow(lists, "Drives")).contains("1 songs"));
         Fragment all = tab(0, SongListFragment.class);
-        await(() -> texts(all.getView()).containsAll(titles(0, 1, 2)));
+        await(() -> Host.texts(all.getView()).containsAll(titles(0, 1, 2)));
         assertTrue(Host.file(0).exists());
 
         Fragment album = openAndShow(tab(1, AlbumFragment.class), Host.SONGS[2][3], 2);
@@ -200,7 +200,7 @@ public class LibraryTest {
         await(() -> !Host.file(2).exists());
         album.getView().findViewById(R.id.iv_back).performClick();
         Fragment songs = tab(0, SongListFragment.class);
-        await(() -> !texts(songs.getView()).contains(Host.SONGS[2][1]));
+        await(() -> !Host.texts(songs.getView()).contains(Host.SONGS[2][1]));
     }
 
     // ---- helpers: what a user's taps reach ----
@@ -217,7 +217,7 @@ public class LibraryTest {
         row(page, name).performClick();
         await(() -> current() instanceof ListDetailsFragment && findRow(current(), Host.SONGS[songs[0]][1]) != null);
         Fragment details = current();
-        List<String> shown = texts(details.getView());
+        List<String> shown = Host.texts(details.getView());
         assertTrue(shown.toString(), shown.containsAll(titles(songs)));
         for (int i = 0; i < Host.SONGS.length; i++) {
             if (!titles(songs).contains(Host.SONGS[i][1])) assertFalse(shown.contains(Host.SONGS[i][1]));
@@ -270,7 +270,7 @@ public class LibraryTest {
     private static View findRow(Fragment page, String text) {
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            if (Host.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         return null;
     }
@@ -279,20 +279,6 @@ public class LibraryTest {
         List<String> titles = new ArrayList<>();
         for (int i : songs) titles.add(Host.SONGS[i][1]);
         return titles;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     /** Waits as Host does, with the device's clock running, so frames are laid out and drawn. */

@@ -15,10 +15,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pelnotra.bean.PlayList;
 import com.pelnotra.bean.Song;
@@ -69,7 +67,7 @@ public class ListsTest {
         type(lists, "addPlayListDialog", "  ");
         assertEquals(main.getString(R.string.input_no_null), ShadowToast.getTextOfLatestToast());
         type(lists, "addPlayListDialog", "Trip");
-        Host.await(() -> texts(rows).contains("Trip"));
+        Host.await(() -> Host.texts(rows).contains("Trip"));
         click(lists.getView().findViewById(R.id.tv_add_play_list));
         type(lists, "addPlayListDialog", "Trip");
         assertEquals(main.getString(R.string.play_list_existed), ShadowToast.getTextOfLatestToast());
@@ -83,7 +81,7 @@ public class ListsTest {
 
         lists = tab(main, 5, MainListFragment.class);
         RecyclerView listRows = lists.getView().findViewById(R.id.recyclerView);
-        Host.await(() -> texts(listRows).equals(
+        Host.await(() -> Host.texts(listRows).equals(
                 Arrays.asList("Trip", "1 songs", main.getString(R.string.more_button))));
 
         click(rowView(listRows, "Trip").findViewById(R.id.iv_more));
@@ -95,11 +93,11 @@ public class ListsTest {
         click(rowView(listRows, "Trip").findViewById(R.id.iv_more));
         click(dialog(lists, "bottomMainPlayListDialog").findViewById(R.id.iv_rename));
         type(lists, "addPlayListDialog", "Road");
-        Host.await(() -> texts(listRows).contains("Road") && !texts(listRows).contains("Trip"));
+        Host.await(() -> Host.texts(listRows).contains("Road") && !Host.texts(listRows).contains("Trip"));
 
         click(rowView(listRows, "Road"));
         View details = main.findViewById(R.id.fl_main);
-        Host.await(() -> texts(details).contains(Host.SONGS[0][1]));
+        Host.await(() -> Host.texts(details).contains(Host.SONGS[0][1]));
         click(details.findViewById(R.id.iv_back));
 
         // Deleting a song through its menu takes it out of the list and off the device.
@@ -107,16 +105,16 @@ public class ListsTest {
         RecyclerView songsAfter = songs.getView().findViewById(R.id.recyclerView);
         menu(songs, songsAfter, Host.SONGS[0][1], R.id.iv_delete_song);
         confirm();
-        Host.await(() -> !texts(songsAfter).contains(Host.SONGS[0][1]));
+        Host.await(() -> !Host.texts(songsAfter).contains(Host.SONGS[0][1]));
         assertFalse(Host.file(0).exists());
 
         lists = tab(main, 5, MainListFragment.class);
         RecyclerView after = lists.getView().findViewById(R.id.recyclerView);
-        Host.await(() -> texts(after).contains("0 songs"));
+        Host.await(() -> Host.texts(after).contains("0 songs"));
         click(rowView(after, "Road").findViewById(R.id.iv_more));
         click(dialog(lists, "bottomMainPlayListDialog").findViewById(R.id.iv_delete_playlist));
         confirm();
-        Host.await(() -> texts(after).contains(main.getString(R.string.empty_play_list)));
+        Host.await(() -> Host.texts(after).contains(main.getString(R.string.empty_play_list)));
     }
 
     @Test
@@ -136,7 +134,7 @@ public class ListsTest {
         search(search, "hart");
         Host.await(() -> titles(results).equals(Arrays.asList(Host.SONGS[2][1])));
         search(search, "nothing like it");
-        Host.await(() -> texts(results).contains(main.getString(R.string.empty_search)));
+        Host.await(() -> Host.texts(results).contains(main.getString(R.string.empty_search)));
         search(search, "ana");
         Host.await(() -> titles(results).size() == 2);
 
@@ -149,7 +147,7 @@ public class ListsTest {
         click(rowView(results, Host.SONGS[0][1]).findViewById(R.id.iv_more));
         click(dialog(search, "dialog").findViewById(R.id.iv_song_info));
         Host.await(() -> main.getSupportFragmentManager().findFragmentByTag("songDetailsDialog") != null);
-        List<String> shown = texts(main.getSupportFragmentManager().findFragmentByTag("songDetailsDialog").getView());
+        List<String> shown = Host.texts(main.getSupportFragmentManager().findFragmentByTag("songDetailsDialog").getView());
         assertTrue(shown.toString(), shown.containsAll(
                 Arrays.asList(Host.SONGS[0][1], Host.SONGS[0][2], Host.SONGS[0][3], Host.file(0).getPath())));
     }
@@ -241,7 +239,7 @@ public class ListsTest {
         Host.await(() -> titles(played).isEmpty());
         history.recreate();
         RecyclerView again = history.findViewById(R.id.recyclerView);
-        Host.await(() -> texts(again).contains(history.getString(R.string.empty_play_list)));
+        Host.await(() -> Host.texts(again).contains(history.getString(R.string.empty_play_list)));
     }
 
     // ---- helpers: the user's taps and what the screen shows ----
@@ -266,7 +264,7 @@ public class ListsTest {
     /** The song titles a list shows, in order. */
     static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
-        for (String text : texts(list)) {
+        for (String text : Host.texts(list)) {
             for (String[] song : Host.SONGS) if (song[1].equals(text)) titles.add(text);
         }
         return titles;
@@ -312,22 +310,11 @@ public class ListsTest {
     }
 
     static View rowView(RecyclerView list, String text) {
-        Host.await(() -> texts(list).contains(text));
+        Host.await(() -> Host.texts(list).contains(text));
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            if (Host.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError(text + " not listed");
     }
 
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 }
