@@ -2,7 +2,6 @@ package com.pelnotra;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,7 +71,7 @@ public class EqualizerTest {
         assertEquals(250, main.mPlayService.getVirtualizerStrength());
 
         eq.backBtn.performClick();
-        idle(700);
+        Host.idle(700);
         assertTrue(main.getViewDataBinding().musicLayout.musicView.isShown());
         assertFalse(eq.equalizerView.isShown());
 
@@ -116,7 +114,7 @@ public class EqualizerTest {
 
     private static EqualizerLayoutBinding openPanel(Main2Activity main) {
         main.getViewDataBinding().musicLayout.eqBtn.performClick();
-        idle(700);
+        Host.idle(700);
         EqualizerLayoutBinding eq = main.getViewDataBinding().equalizerLayout;
         assertTrue(eq.equalizerView.isShown());
         assertFalse(main.getViewDataBinding().musicLayout.musicView.isShown());
@@ -125,10 +123,6 @@ public class EqualizerTest {
 
     private static int icon(EqualizerLayoutBinding eq) {
         return shadowOf(eq.eqOffOnBtn.getDrawable()).getCreatedFromResId();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /**

@@ -32,8 +32,8 @@ public class ExitTest {
         Main2Activity main = Host.start();
         View root = main.getWindow().getDecorView();
         View prompt = main.getViewDataBinding().includeExit;
-        Host.await(() -> MainControlsTest.findText(root, Host.SONGS[0][1]) != null);
-        MainControlsTest.tapSong(root, Host.SONGS[0][1]);
+        Host.await(() -> Host.findText(root, Host.SONGS[0][1]) != null);
+        Host.tapSong(root, Host.SONGS[0][1]);
         Host.await(() -> main.mPlayService.isPlaying());
 
         root.findViewById(R.id.close_btn).performClick();

@@ -26,8 +26,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
@@ -112,18 +110,18 @@ public class LibraryDataTest {
         Set<String> paths = new HashSet<>();
         for (ListAndSong row : value(details.mObservableListAndSongs, l -> true)) paths.add(row.getSongPath());
         assertEquals(new HashSet<>(Arrays.asList(p0, p1)), paths);
-        assertEquals(0, (int) offMain(() -> App.getDatabase().listAndSongDao().loadPlayListCount("Road")));
+        assertEquals(0, (int) Host.offMain(() -> App.getDatabase().listAndSongDao().loadPlayListCount("Road")));
 
         // Creating a list under a name that exists keeps the list as it is.
         lists.insertPlayList("Trip");
         lists.insertPlayList("Empty");
         value(lists.mObservablePlayLists, l -> l.size() == 2);
-        assertEquals(2, (int) offMain(() -> App.getDatabase().playListDao().loadPlayList("Trip").getNumOfSongs()));
+        assertEquals(2, (int) Host.offMain(() -> App.getDatabase().playListDao().loadPlayList("Trip").getNumOfSongs()));
 
         lists.deletePlayList(trip);
         value(lists.mObservablePlayLists, l -> l.size() == 1 && l.get(0).getName().equals("Empty"));
-        assertEquals(0, (int) offMain(() -> App.getDatabase().listAndSongDao().loadPlayListCount("Trip")));
-        assertEquals(3, (int) offMain(() -> App.getDatabase().songDao().loadSongsByPath(Arrays.asList(p0, p1, p2)).size()));
+        assertEquals(0, (int) Host.offMain(() -> App.getDatabase().listAndSongDao().loadPlayListCount("Trip")));
+        assertEquals(3, (int) Host.offMain(() -> App.getDatabase().songDao().loadSongsByPath(Arrays.asList(p0, p1, p2)).size()));
     }
 
     @Test
@@ -143,7 +141,7 @@ public class LibraryDataTest {
 
         new AllSongsViewModel().deleteSongs(songs(p2));
         assertTrue(favourites().isEmpty());
-        assertEquals(0, (int) offMain(() -> App.getDatabase().songAndFavoriteDao().loadFavorite(p2)));
+        assertEquals(0, (int) Host.offMain(() -> App.getDatabase().songAndFavoriteDao().loadFavorite(p2)));
     }
 
     @Test
@@ -184,7 +182,7 @@ public class LibraryDataTest {
     }
 
     private static List<Song> songs(String... paths) throws Exception {
-        return offMain(() -> App.getDatabase().songDao().loadSongsByPath(Arrays.asList(paths)));
+        return Host.offMain(() -> App.getDatabase().songDao().loadSongsByPath(Arrays.asList(paths)));
     }
 
     private static Set<String> paths(List<Song> songs) {
@@ -213,11 +211,5 @@ public class LibraryDataTest {
         } finally {
             data.removeObserver(observer);
         }
-    }
-
-    private static <T> T offMain(Callable<T> query) throws Exception {
-        FutureTask<T> task = new FutureTask<>(query);
-        new Thread(task).start();
-        return task.get();
     }
 }

@@ -1,13 +1,11 @@
 package com.pelnotra;
 
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,8 +39,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -125,7 +120,7 @@ public class LibraryTest {
 
         PlayList drives = new PlayList();
         drives.setName("Drives");
-        offMain(() -> {
+        Host.offMain(() -> {
             App.getDatabase().playListDao().insertPlayList(drives);
             return null;
         });
@@ -139,7 +134,7 @@ public class LibraryTest {
 
         Fragment albums = tab(1, AlbumFragment.class);
         menu(albums, Host.SONGS[2][3]).getDialog().findViewById(R.id.iv_delete_playlist).performClick();
-        confirm();
+        Host.confirm();
         await(() -> findRow(albums, Host.SONGS[2][3]) == null);
         Fragment songs = tab(0, SongListFragment.class);
         await(() -> !Host.texts(songs.getView()).contains(Host.SONGS[2][1]));
@@ -147,10 +142,10 @@ public class LibraryTest {
 
         Fragment shown = tab(3, FolderFragment.class);
         menu(shown, Host.file(0).getParent()).getDialog().findViewById(R.id.iv_delete_playlist).performClick();
-        confirm();
+        Host.confirm();
         await(() -> findRow(shown, Host.file(0).getParent()) == null);
         await(() -> Host.texts(tab(0, SongListFragment.class).getView()).contains(main.getString(R.string.empty_play_list)));
-        assertEquals(0, (int) offMain(() -> App.getDatabase().listAndSongDao().loadPlayListCount("Drives")));
+        assertEquals(0, (int) Host.offMain(() -> App.getDatabase().listAndSongDao().loadPlayListCount("Drives")));
     }
 
     @Test
@@ -179,7 +174,7 @@ public class LibraryTest {
     public void deletingInASongListsDetailsKeepsTheSongButInAnAlbumsRemovesIt() throws Exception {
         PlayList drives = new PlayList();
         drives.setName("Drives");
-        offMain(() -> {
+        Host.offMain(() -> {
             App.getDatabase().playListDao().insertPlayList(drives);
             App.getDatabase().listAndSongDao().insertPlayLists(Arrays.asList(
                     new ListAndSong("Drives", Host.file(0).getPath()), new ListAndSong("Drives", Host.file(1).getPath())));
@@ -208,7 +203,7 @@ public class LibraryTest {
     private void deleteInDetails(Fragment details, String title) {
         row(details, title).findViewById(R.id.iv_more).performClick();
         awaitDialog(details, "dialog").getDialog().findViewById(R.id.iv_delete_song).performClick();
-        confirm();
+        Host.confirm();
         await(() -> findRow(details, title) == null);
     }
 
@@ -236,11 +231,6 @@ public class LibraryTest {
         await(() -> parent.getChildFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) parent.getChildFragmentManager().findFragmentByTag(tag)).getDialog() != null);
         return (DialogFragment) parent.getChildFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static void confirm() {
-        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private Fragment current() {
@@ -288,11 +278,5 @@ public class LibraryTest {
             main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
             return condition.getAsBoolean();
         });
-    }
-
-    private static <T> T offMain(Callable<T> query) throws Exception {
-        FutureTask<T> task = new FutureTask<>(query);
-        new Thread(task).start();
-        return task.get();
     }
 }

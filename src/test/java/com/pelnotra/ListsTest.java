@@ -12,7 +12,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppOpsManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -104,7 +102,7 @@ public class ListsTest {
         songs = tab(main, 0, SongListFragment.class);
         RecyclerView songsAfter = songs.getView().findViewById(R.id.recyclerView);
         menu(songs, songsAfter, Host.SONGS[0][1], R.id.iv_delete_song);
-        confirm();
+        Host.confirm();
         Host.await(() -> !Host.texts(songsAfter).contains(Host.SONGS[0][1]));
         assertFalse(Host.file(0).exists());
 
@@ -113,7 +111,7 @@ public class ListsTest {
         Host.await(() -> Host.texts(after).contains("0 songs"));
         click(rowView(after, "Road").findViewById(R.id.iv_more));
         click(dialog(lists, "bottomMainPlayListDialog").findViewById(R.id.iv_delete_playlist));
-        confirm();
+        Host.confirm();
         Host.await(() -> Host.texts(after).contains(main.getString(R.string.empty_play_list)));
     }
 
@@ -235,7 +233,7 @@ public class ListsTest {
         assertFalse(history.mPlayService.isPlaying());
 
         assertTrue(shadowOf(history).clickMenuItem(R.id.action_delete));
-        confirm();
+        Host.confirm();
         Host.await(() -> titles(played).isEmpty());
         history.recreate();
         RecyclerView again = history.findViewById(R.id.recyclerView);
@@ -299,11 +297,6 @@ public class ListsTest {
         click(view.findViewById(R.id.tv_ok));
     }
 
-    /** OK on the confirmation the screen shows. */
-    static void confirm() {
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
-    }
-
     static void click(View view) {
         assertTrue(view.performClick());
         Host.await(() -> true);
@@ -316,5 +309,4 @@ public class ListsTest {
         }
         throw new AssertionError(text + " not listed");
     }
-
 }

@@ -5,7 +5,6 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnotra.modules.main.Main2Activity;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,7 +30,7 @@ public class MainControlsTest {
         View root = main.getWindow().getDecorView();
         TextView name = main.getViewDataBinding().musicLayout.tvSongName;
 
-        tapSong(root, Host.SONGS[0][1]);
+        Host.tapSong(root, Host.SONGS[0][1]);
         Host.await(() -> main.mPlayService.isPlaying());
         assertEquals(Host.SONGS[0][1], name.getText().toString());
 
@@ -68,8 +66,8 @@ public class MainControlsTest {
         View root = main.getWindow().getDecorView();
         TextView name = main.getViewDataBinding().musicLayout.tvSongName;
 
-        Host.await(() -> findText(root, Host.SONGS[0][1]) != null);
-        RecyclerView list = (RecyclerView) row(root, Host.SONGS[0][1]).getParent();
+        Host.await(() -> Host.findText(root, Host.SONGS[0][1]) != null);
+        RecyclerView list = (RecyclerView) Host.row(root, Host.SONGS[0][1]).getParent();
         String top = title(list, 0);
         String bottom = title(list, list.getAdapter().getItemCount() - 1);
         root.findViewById(R.id.play_btn).performClick();
@@ -89,32 +87,8 @@ public class MainControlsTest {
         assertEquals(5000, main.mPlayService.getProgress(), 100);
     }
 
-    /** Taps the row of the Songs tab that shows the title. */
-    static void tapSong(View root, String title) {
-        row(root, title).performClick();
-    }
-
-    private static View row(View root, String title) {
-        View view = findText(root, title);
-        assertNotNull("shown: " + title, view);
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
     private static String title(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return ((TextView) row.findViewById(R.id.tv_song_name)).getText().toString();
-    }
-
-    static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.audiofx.Visualizer;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVisualizer;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +46,7 @@ public class NowPlayingTest {
         Main2Activity main = Host.start();
         FragmentPlayDetailsBinding details = openDetails(main, Host.SONGS[0][1]);
         assertEquals("03:03", details.tvAllTime.getText().toString());
-        idle(6000);
+        Host.idle(6000);
         assertEquals("00:06", details.tvProgressTime.getText().toString());
         assertEquals(6000, details.seekBar.getProgress());
 
@@ -58,13 +56,13 @@ public class NowPlayingTest {
         assertEquals(R.drawable.ic_play_default, shadowOf(cover.getDrawable()).getCreatedFromResId());
 
         details.viewPager.setCurrentItem(1);
-        idle(100);
+        Host.idle(100);
         View lrc = details.viewPager.findViewById(R.id.lrc_view);
         assertEquals("Windows down", highlighted(lrc));
 
         // Visualizer page: what the device's audio capture gives is drawn.
         details.viewPager.setCurrentItem(2);
-        idle(100);
+        Host.idle(100);
         View visualizer = details.viewPager.findViewById(R.id.visualizerView);
         assertEquals(0, lines(visualizer));
         capture(visualizer);
@@ -76,7 +74,7 @@ public class NowPlayingTest {
         assertEquals(details.seekBar.getProgress(), position, 200);
         assertTrue(position > 80000 && position < 110000);
         assertEquals("Sun on the road", highlighted(lrc));
-        idle(1000);
+        Host.idle(1000);
         assertEquals(Utils.formatDuration(main.mPlayService.getProgress()), details.tvProgressTime.getText().toString());
     }
 
@@ -139,14 +137,14 @@ public class NowPlayingTest {
 
         // Back to the now-playing pages, then back to the library.
         queue.ivBack.performClick();
-        idle(1000);
+        Host.idle(1000);
         FragmentPlayDetailsBinding again = ((PlayDetailsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main)).getViewDataBinding();
         assertEquals(Utils.formatDuration(main.mPlayService.getDuration()), again.tvAllTime.getText().toString());
         again.viewPager.setCurrentItem(1);
-        idle(100);
+        Host.idle(100);
         assertNull(highlighted(again.viewPager.findViewById(R.id.lrc_view)));
         again.back.performClick();
-        idle(100);
+        Host.idle(100);
         assertTrue(main.getViewDataBinding().musicLayout.ivToDetails.isShown());
     }
 
@@ -156,7 +154,7 @@ public class NowPlayingTest {
         Main2Activity main = Host.start();
         FragmentPlayDetailsBinding details = openDetails(main, Host.SONGS[0][1]);
         details.viewPager.setCurrentItem(1);
-        idle(6000);
+        Host.idle(6000);
         View lrc = details.viewPager.findViewById(R.id.lrc_view);
         assertEquals("Windows down", highlighted(lrc));
 
@@ -166,7 +164,7 @@ public class NowPlayingTest {
         drag(details.seekBar, END);
         Host.await(() -> main.mPlayService.isPlaying());
         assertEquals(Host.SONGS[0][1], main.mPlayService.getPlayingSong().getTitle());
-        idle(1000);
+        Host.idle(1000);
         assertTrue(main.mPlayService.getProgress() < 2000);
         assertEquals("Morning Drive", highlighted(lrc));
 
@@ -188,7 +186,7 @@ public class NowPlayingTest {
         for (int i = 0; i < 3; i++) row(queue, 0).findViewById(R.id.iv_delete).performClick();
         assertEquals("Play list（0）", queue.tvPlayList.getText().toString());
         assertTrue(main.mPlayService.isPlaying());
-        idle(184000);
+        Host.idle(184000);
         assertFalse(main.mPlayService.isPlaying());
     }
 
@@ -197,18 +195,14 @@ public class NowPlayingTest {
 
     private static FragmentPlayDetailsBinding openDetails(Main2Activity main, String title) {
         View root = main.getWindow().getDecorView();
-        Host.await(() -> MainControlsTest.findText(root, title) != null);
-        MainControlsTest.tapSong(root, title);
+        Host.await(() -> Host.findText(root, title) != null);
+        Host.tapSong(root, title);
         Host.await(() -> main.mPlayService.isPlaying());
         root.findViewById(R.id.iv_to_details).performClick();
-        idle(100);
+        Host.idle(100);
         PlayDetailsFragment fragment = (PlayDetailsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main);
         assertNotNull(fragment);
         return fragment.getViewDataBinding();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The lyrics line drawn in the highlight colour. */
@@ -225,13 +219,13 @@ public class NowPlayingTest {
 
     private static FragmentBottomListBinding openQueue(Main2Activity main, FragmentPlayDetailsBinding details) {
         details.ivPlayList.performClick();
-        idle(100);
+        Host.idle(100);
         return ((BottomListFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main)).getViewDataBinding();
     }
 
     /** The queue's row at the position, once the list is laid out. */
     private static View row(FragmentBottomListBinding queue, int position) {
-        idle(20);
+        Host.idle(20);
         return queue.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -9,10 +9,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -237,24 +235,8 @@ public class PlaybackServiceTest {
     }
 
     static void tapSong(Main2Activity main, String title) {
-        View[] row = new View[1];
-        Host.await(() -> (row[0] = find(main.getWindow().getDecorView(), title)) != null);
-        View item = row[0];
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
+        Host.tapSong(main.getWindow().getDecorView(), title);
         Host.await(() -> main.mPlayService.isPlaying()
                 && title.equals(main.mPlayService.getPlayingSong().getDisplayName()));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -22,8 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +62,7 @@ public class StartTest {
         assertEquals(Main2Activity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(first.isFinishing());
 
-        List<Song> songs = offMain(() -> App.getDatabase().songDao().loadSongsByPath(Arrays.asList(
+        List<Song> songs = Host.offMain(() -> App.getDatabase().songDao().loadSongsByPath(Arrays.asList(
                 Host.file(0).getPath(), Host.file(1).getPath(), Host.file(2).getPath())));
         assertEquals(3, songs.size());
         for (Song song : songs) {
@@ -92,14 +90,7 @@ public class StartTest {
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(before, shown.getText().toString());
-        assertTrue(offMain(() -> App.getDatabase().songDao().loadSongsByPath(Arrays.asList(Host.file(0).getPath()))).isEmpty());
-    }
-
-    /** Room refuses queries on the main thread, as the app's view models know. */
-    private static <T> T offMain(Callable<T> query) throws Exception {
-        FutureTask<T> task = new FutureTask<>(query);
-        new Thread(task).start();
-        return task.get();
+        assertTrue(Host.offMain(() -> App.getDatabase().songDao().loadSongsByPath(Arrays.asList(Host.file(0).getPath()))).isEmpty());
     }
 
     /** The device of Host, but with the asked permissions not yet granted: the user answers the prompt. */

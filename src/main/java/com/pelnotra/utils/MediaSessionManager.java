@@ -7,17 +7,17 @@ import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.view.KeyEvent;
 
 import com.pelnotra.bean.Song;
 import com.pelnotra.common.player.PlaybackService;
+import com.pelnotra.receiver.RemoteControlReceiver;
 
 /**
  * The media session of {@link PlaybackService} (Android 5 and later): shows the playing song on
  * the lock screen and passes the session's play/pause/next/previous, from the lock screen or from
- * media buttons, to the service. Media buttons are ignored while headset control is switched off,
- * as in {@link com.pelnotra.receiver.RemoteControlReceiver}. Before Android 5 nothing is created
- * and every call does nothing; the service uses RemoteControlClient there.
+ * media buttons, to the service; media buttons go through {@link RemoteControlReceiver}. Before
+ * Android 5 nothing is created and every call does nothing; the service uses RemoteControlClient
+ * there.
  */
 public class MediaSessionManager {
     private static final String TAG = "MediaSessionManager";
@@ -44,38 +44,10 @@ public class MediaSessionManager {
         mediaSession.setCallback(new MediaSession.Callback() {
             @Override
             public boolean onMediaButtonEvent(@NonNull Intent mediaButtonIntent) {
-                KeyEvent keyEvent = mediaButtonIntent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-                if (keyEvent == null) {
-                    return false;
-                }
-                // Consumed without effect while headset control is off.
-                if (!PreferenceManager.isHeadsetControlOpen()) {
-                    return true;
-                }
-                // Decided here from the service's live state rather than from the published
-                // playback state, which follows the lock-screen setting. One press acts once,
-                // on key up.
-                boolean up = keyEvent.getAction() == KeyEvent.ACTION_UP;
-                switch (keyEvent.getKeyCode()) {
-                    case KeyEvent.KEYCODE_MEDIA_PLAY:
-                        if (up) onPlay();
-                        return true;
-                    case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                        if (up) onPause();
-                        return true;
-                    case KeyEvent.KEYCODE_HEADSETHOOK:
-                    case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                        if (up) PlaybackService.startCommand(playbackService, PlaybackService.ACTION_PLAY_TOGGLE);
-                        return true;
-                    case KeyEvent.KEYCODE_MEDIA_NEXT:
-                        if (up) onSkipToNext();
-                        return true;
-                    case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                        if (up) onSkipToPrevious();
-                        return true;
-                    default:
-                        return super.onMediaButtonEvent(mediaButtonIntent);
-                }
+                // Handled as the manifest's media-button receiver handles them: on key up, and
+                // not at all while headset control is off.
+                new RemoteControlReceiver().onReceive(playbackService, mediaButtonIntent);
+                return true;
             }
 
             @Override

@@ -16,7 +16,6 @@ import com.pelnotra.app.App;
 import com.pelnotra.bean.Song;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -79,6 +78,15 @@ public class MusicUtils {
             duration = readDuration(file);
         }
 
+        return newSong(file, title, artist, album, duration, file.length());
+    }
+
+    /**
+     * A song of the file; without a title the file name (less its extension) is used, without
+     * artist or album MediaStore's "<unknown>".
+     */
+    private static Song newSong(File file, String title, String artist, String album, long duration,
+                                long size) {
         Song song = new Song();
         if (TextUtils.isEmpty(title)) {
             title = baseName(file);
@@ -90,7 +98,7 @@ public class MusicUtils {
         song.setDuration(duration);
         song.setPath(file.getAbsolutePath());
         song.setFolder(file.getParent());
-        song.setSize(file.length());
+        song.setSize(size);
         return song;
     }
 
@@ -160,23 +168,13 @@ public class MusicUtils {
                 if (TextUtils.isEmpty(path)) {
                     continue;
                 }
-                String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
-                String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
-                String album = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
-                File file = new File(path);
-                if (TextUtils.isEmpty(title)) {
-                    title = baseName(file);
-                }
-                Song song = new Song();
-                song.setTitle(title);
-                song.setDisplayName(title);
-                song.setArtist(TextUtils.isEmpty(artist) ? MediaStore.UNKNOWN_STRING : artist);
-                song.setAlbum(TextUtils.isEmpty(album) ? MediaStore.UNKNOWN_STRING : album);
+                Song song = newSong(new File(path),
+                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)),
+                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM)),
+                        cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)),
+                        cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)));
                 song.setAlbumId(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)));
-                song.setPath(path);
-                song.setFolder(file.getParent());
-                song.setDuration(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)));
-                song.setSize(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)));
                 songs.add(song);
             }
         } finally {
@@ -196,19 +194,11 @@ public class MusicUtils {
      * The album's cover from MediaStore, or null when there is none.
      */
     public static Bitmap loadCoverFromMediaStore(Context context, long albumId) {
-        InputStream in = null;
-        try {
-            in = context.getContentResolver().openInputStream(getMediaStoreAlbumCoverUri(albumId));
+        try (InputStream in = context.getContentResolver()
+                .openInputStream(getMediaStoreAlbumCoverUri(albumId))) {
             return in == null ? null : BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 }
