@@ -132,7 +132,16 @@ public class LibraryTest {
         Fragment lists = tab(5, MainListFragment.class);
         await(() -> Host.texts(findRow(lists, "Drives")).contains("2 songs"));
 
+        // The album played is not the queue: a song queued from the Songs tab stays out of it.
         Fragment albums = tab(1, AlbumFragment.class);
+        menu(albums, Host.SONGS[2][3]).getDialog().findViewById(R.id.iv_play_all).performClick();
+        await(() -> Host.file(2).getPath().equals(service.getPlayingSong().getPath()));
+        Fragment songTab = tab(0, SongListFragment.class);
+        row(songTab, Host.SONGS[0][1]).findViewById(R.id.iv_more).performClick();
+        awaitDialog(songTab, "dialog").getDialog().findViewById(R.id.iv_add_queue).performClick();
+        assertEquals(2, service.getPlayList().getSongs().size());
+
+        tab(1, AlbumFragment.class);
         menu(albums, Host.SONGS[2][3]).getDialog().findViewById(R.id.iv_delete_playlist).performClick();
         Host.confirm();
         await(() -> findRow(albums, Host.SONGS[2][3]) == null);
@@ -145,7 +154,9 @@ public class LibraryTest {
         Host.confirm();
         await(() -> findRow(shown, Host.file(0).getParent()) == null);
         await(() -> Host.texts(tab(0, SongListFragment.class).getView()).contains(main.getString(R.string.empty_play_list)));
-        assertEquals(0, (int) Host.offMain(() -> App.getDatabase().listAndSongDao().loadPlayListCount("Drives")));
+        // The song list that held the folder's songs shows none.
+        tab(5, MainListFragment.class);
+        await(() -> Host.texts(findRow(lists, "Drives")).contains("0 songs"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pelnotra;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnotra.bean.PlayList;
 import com.pelnotra.bean.Song;
 import com.pelnotra.modules.favorite.FavoriteFragment;
@@ -38,10 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,18 +73,20 @@ public class ListsTest {
         click(lists.getView().findViewById(R.id.tv_add_play_list));
         type(lists, "addPlayListDialog", "Trip");
         assertEquals(main.getString(R.string.play_list_existed), ShadowToast.getTextOfLatestToast());
+        click(lists.getView().findViewById(R.id.tv_add_play_list));
+        type(lists, "addPlayListDialog", "Later");
 
-        // The song menu's "add to song list" opens the picker; a tap on the list adds the song.
-        SongListFragment songs = tab(main, 0, SongListFragment.class);
-        RecyclerView songRows = songs.getView().findViewById(R.id.recyclerView);
-        menu(songs, songRows, Host.SONGS[0][1], R.id.iv_add_playlist);
-        RecyclerView picker = main.findViewById(R.id.fl_main).findViewById(R.id.recyclerView);
-        click(rowView(picker, "Trip"));
+        // The song menu's "add to song list" opens the picker; a tap on a list adds the song.
+        for (String name : new String[]{"Trip", "Later"}) {
+            SongListFragment songs = tab(main, 0, SongListFragment.class);
+            menu(songs, songs.getView().findViewById(R.id.recyclerView), Host.SONGS[0][1], R.id.iv_add_playlist);
+            click(rowView(main.findViewById(R.id.fl_main).findViewById(R.id.recyclerView), name));
+        }
 
         lists = tab(main, 5, MainListFragment.class);
         RecyclerView listRows = lists.getView().findViewById(R.id.recyclerView);
-        Host.await(() -> Host.texts(listRows).equals(
-                Arrays.asList("Trip", "1 songs", main.getString(R.string.more_button))));
+        String more = main.getString(R.string.more_button);
+        Host.await(() -> Host.texts(listRows).equals(Arrays.asList("Trip", "1 songs", more, "Later", "1 songs", more)));
 
         click(rowView(listRows, "Trip").findViewById(R.id.iv_more));
         click(dialog(lists, "bottomMainPlayListDialog").findViewById(R.id.iv_play_all));
@@ -98,8 +104,8 @@ public class ListsTest {
         Host.await(() -> Host.texts(details).contains(Host.SONGS[0][1]));
         click(details.findViewById(R.id.iv_back));
 
-        // Deleting a song through its menu takes it out of the list and off the device.
-        songs = tab(main, 0, SongListFragment.class);
+        // Deleting a song through its menu takes it out of both lists and off the device.
+        SongListFragment songs = tab(main, 0, SongListFragment.class);
         RecyclerView songsAfter = songs.getView().findViewById(R.id.recyclerView);
         menu(songs, songsAfter, Host.SONGS[0][1], R.id.iv_delete_song);
         Host.confirm();
@@ -108,11 +114,11 @@ public class ListsTest {
 
         lists = tab(main, 5, MainListFragment.class);
         RecyclerView after = lists.getView().findViewById(R.id.recyclerView);
-        Host.await(() -> Host.texts(after).contains("0 songs"));
+        Host.await(() -> Host.texts(after).equals(Arrays.asList("Road", "0 songs", more, "Later", "0 songs", more)));
         click(rowView(after, "Road").findViewById(R.id.iv_more));
         click(dialog(lists, "bottomMainPlayListDialog").findViewById(R.id.iv_delete_playlist));
         Host.confirm();
-        Host.await(() -> Host.texts(after).contains(main.getString(R.string.empty_play_list)));
+        Host.await(() -> Host.texts(after).equals(Arrays.asList("Later", "0 songs", more)));
     }
 
     @Test
@@ -148,6 +154,23 @@ public class ListsTest {
         List<String> shown = Host.texts(main.getSupportFragmentManager().findFragmentByTag("songDetailsDialog").getView());
         assertTrue(shown.toString(), shown.containsAll(
                 Arrays.asList(Host.SONGS[0][1], Host.SONGS[0][2], Host.SONGS[0][3], Host.file(0).getPath())));
+
+        // Deleting a result leaves this search's other one; no earlier search's results show again.
+        List<List<String>> listed = new ArrayList<>();
+        results.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                List<String> now = new ArrayList<>();
+                for (Object song : ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData()) now.add(((Song) song).getTitle());
+                listed.add(now);
+            }
+        });
+        menu(search, results, Host.SONGS[0][1], R.id.iv_delete_song);
+        Host.confirm();
+        Host.await(() -> titles(results).equals(Arrays.asList(Host.SONGS[1][1])));
+        long settled = System.currentTimeMillis() + 500;
+        Host.await(() -> System.currentTimeMillis() > settled);
+        assertEquals(Arrays.asList(Arrays.asList(Host.SONGS[1][1])), new ArrayList<>(new LinkedHashSet<>(listed)));
     }
 
     @Test
@@ -172,16 +195,21 @@ public class ListsTest {
         String op = AppOpsManager.OPSTR_WRITE_SETTINGS;
         appOps.setMode(op, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ERRORED);
         menu(songs, rows, Host.SONGS[0][1], R.id.iv_set_ringing);
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
-        // Granted: the song becomes the ringtone (not the notification sound).
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        // Granted there: back from it, the song becomes the ringtone (not the notification sound).
         appOps.setMode(op, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        menu(songs, rows, Host.SONGS[0][1], R.id.iv_set_ringing);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
+        Host.await(() -> true);
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE);
         assertNotNull(ringtone);
         try (InputStream in = main.getContentResolver().openInputStream(ringtone)) {
             assertEquals(Host.file(0).length(), in.available());
         }
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_NOTIFICATION));
+        // Already granted: another song becomes the ringtone at once.
+        menu(songs, rows, Host.SONGS[1][1], R.id.iv_set_ringing);
+        assertNotEquals(ringtone, RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE));
     }
 
     @Test

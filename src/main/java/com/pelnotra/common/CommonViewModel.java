@@ -25,11 +25,10 @@ public class CommonViewModel extends BaseViewModel {
 
     private void deleteSongData(Song song) {
         String path = song.getPath();
-        ListAndSong listAndSong = database.listAndSongDao().loadPlayList(path);
-        if (listAndSong != null) {
+        for (ListAndSong listAndSong : database.listAndSongDao().loadPlayList(path)) {
             PlayList playList = database.playListDao().loadPlayList(listAndSong.getListName());
-            // Only the list found for this path loses one from its count, and only when the count
-            // is positive, so it never goes negative.
+            // Each list loses one from its count for each time it holds the song, and only when
+            // the count is positive, so it never goes negative.
             if (playList != null && playList.getNumOfSongs() > 0) {
                 database.playListDao().updatePlayList(playList.getNumOfSongs() - 1, listAndSong.getListName());
             }

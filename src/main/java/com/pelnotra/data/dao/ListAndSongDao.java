@@ -40,10 +40,10 @@ public interface ListAndSongDao {
     LiveData<List<ListAndSong>> loadPlayLists(String listName);
 
     /**
-     * One row holding this song path (the first found), or null.
+     * The rows holding this song path, one for each time a list holds it.
      */
-    @Query("SELECT * FROM list_and_song WHERE songPath = :songPath LIMIT 1")
-    ListAndSong loadPlayList(String songPath);
+    @Query("SELECT * FROM list_and_song WHERE songPath = :songPath")
+    List<ListAndSong> loadPlayList(String songPath);
 
     /**
      * Takes these songs out of every list.

@@ -217,8 +217,8 @@ public class ListAndSongDao_Impl implements ListAndSongDao {
   }
 
   @Override
-  public ListAndSong loadPlayList(String songPath) {
-    final String _sql = "SELECT * FROM list_and_song WHERE songPath = ? LIMIT 1";
+  public List<ListAndSong> loadPlayList(String songPath) {
+    final String _sql = "SELECT * FROM list_and_song WHERE songPath = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (songPath == null) {
@@ -231,18 +231,18 @@ public class ListAndSongDao_Impl implements ListAndSongDao {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfListName = _cursor.getColumnIndexOrThrow("listName");
       final int _cursorIndexOfSongPath = _cursor.getColumnIndexOrThrow("songPath");
-      final ListAndSong _result;
-      if(_cursor.moveToFirst()) {
+      final List<ListAndSong> _result = new ArrayList<ListAndSong>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final ListAndSong _item;
         final String _tmpListName;
         _tmpListName = _cursor.getString(_cursorIndexOfListName);
         final String _tmpSongPath;
         _tmpSongPath = _cursor.getString(_cursorIndexOfSongPath);
-        _result = new ListAndSong(_tmpListName,_tmpSongPath);
+        _item = new ListAndSong(_tmpListName,_tmpSongPath);
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
-        _result.setId(_tmpId);
-      } else {
-        _result = null;
+        _item.setId(_tmpId);
+        _result.add(_item);
       }
       return _result;
     } finally {

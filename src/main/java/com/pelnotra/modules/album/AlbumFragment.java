@@ -18,6 +18,7 @@ import com.pelnotra.modules.allsong.AllSongsViewModel;
 import com.pelnotra.modules.allsong.BottomPlayListDialog;
 import com.pelnotra.modules.listdetails.ListDetailsFragment;
 import com.pelnotra.modules.playlist.PlayListFragment;
+import com.pelnotra.utils.PreferenceManager;
 import com.pelnotra.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -163,7 +164,12 @@ public class AlbumFragment extends BaseFragment<FragmentAlbumBinding, AllSongsVi
         List<PlayList> data = albumAdapter.getData();
         // Skips playback when there are no albums, since get() would throw on an empty list.
         if (data.size() > 0) {
-            mActivity.mPlayService.play(data.get(clickedPosition));
+            // The queue is a list of its own holding the row's songs, so queue changes leave the
+            // row as it is.
+            PlayList playList = new PlayList();
+            playList.addSong(data.get(clickedPosition).getSongs());
+            playList.setPlayMode(PreferenceManager.lastPlayMode());
+            mActivity.mPlayService.play(playList);
         }
     }
 }

@@ -11,7 +11,9 @@ import com.pelnotra.data.AppDatabase;
 import com.pelnotra.data.dao.SongDao;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Groups songs into folder, artist or album playlists. All three loaders post to the same
@@ -109,16 +111,24 @@ public class AllSongsViewModel extends BaseViewModel {
 
     /**
      * Playlist and favorite entries are keyed by song path. The paths are collected from the same
-     * list, so those rows go along with the deleted songs.
+     * list, so those rows go along with the deleted songs, and each song list that held one is
+     * recounted.
      */
     private void deleteSongsFromDatabase(List<Song> songs) {
         database.songDao().delete(songs);
         ArrayList<String> songPaths = new ArrayList<>();
+        Set<String> listNames = new HashSet<>();
         for (Song song : songs) {
             songPaths.add(song.getPath());
+            for (ListAndSong listAndSong : database.listAndSongDao().loadPlayList(song.getPath())) {
+                listNames.add(listAndSong.getListName());
+            }
         }
         database.listAndSongDao().delete(songPaths);
         database.songAndFavoriteDao().delete(songPaths);
+        for (String listName : listNames) {
+            updatePlayListSongCount(listName);
+        }
     }
 
     private void insertPlayListsToDatabase(List<ListAndSong> listAndSongs) {

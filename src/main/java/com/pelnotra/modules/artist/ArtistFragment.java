@@ -18,6 +18,7 @@ import com.pelnotra.modules.allsong.AllSongsViewModel;
 import com.pelnotra.modules.allsong.BottomPlayListDialog;
 import com.pelnotra.modules.listdetails.ListDetailsFragment;
 import com.pelnotra.modules.playlist.PlayListFragment;
+import com.pelnotra.utils.PreferenceManager;
 import com.pelnotra.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -138,7 +139,12 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, AllSongs
         // Checks only that the list is not empty; selectedPosition is assumed to still be in
         // range.
         if (playLists.size() > 0) {
-            mActivity.mPlayService.play(playLists.get(selectedPosition));
+            // The queue is a list of its own holding the row's songs, so queue changes leave the
+            // row as it is.
+            PlayList playList = new PlayList();
+            playList.addSong(playLists.get(selectedPosition).getSongs());
+            playList.setPlayMode(PreferenceManager.lastPlayMode());
+            mActivity.mPlayService.play(playList);
         }
     }
 

@@ -18,6 +18,7 @@ import com.pelnotra.modules.allsong.AllSongsViewModel;
 import com.pelnotra.modules.allsong.BottomPlayListDialog;
 import com.pelnotra.modules.listdetails.ListDetailsFragment;
 import com.pelnotra.modules.playlist.PlayListFragment;
+import com.pelnotra.utils.PreferenceManager;
 import com.pelnotra.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -136,7 +137,12 @@ public class FolderFragment extends BaseFragment<FragmentFolderBinding, AllSongs
         // Plays the folder last opened in the dialog. Only non-emptiness of the list is checked
         // here.
         if (playLists.size() > 0) {
-            mActivity.mPlayService.play(playLists.get(selectedPosition));
+            // The queue is a list of its own holding the row's songs, so queue changes leave the
+            // row as it is.
+            PlayList playList = new PlayList();
+            playList.addSong(playLists.get(selectedPosition).getSongs());
+            playList.setPlayMode(PreferenceManager.lastPlayMode());
+            mActivity.mPlayService.play(playList);
         }
     }
 

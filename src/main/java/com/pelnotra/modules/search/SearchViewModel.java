@@ -16,6 +16,10 @@ public class SearchViewModel extends BaseViewModel {
     // 根据新的状态去更新Mediator本身的状态。
     public MediatorLiveData<List<Song>> mObservableSongs = new MediatorLiveData<>();
     private final AppDatabase database = App.getDatabase();
+    /**
+     * The current query's source; the only one the mediator follows.
+     */
+    private LiveData<List<Song>> searchSource;
 
     public void searchSongs(String search) {
         App.getAppExecutors().diskIO().execute(() -> searchSongsFromDb(search));
@@ -24,9 +28,13 @@ public class SearchViewModel extends BaseViewModel {
     private void searchSongsFromDb(String search) {
         // LIKE needs the wildcards, so a part of a title, artist or album finds the song.
         LiveData<List<Song>> songs = database.songDao().loadSongsBySearch("%" + search + "%");
-        // Each search adds its own source and none is removed. A change in an earlier query's
-        // result also posts here.
-        mObservableSongs.addSource(songs, this::postSongs);
+        // The new query's source replaces the last one, so only its results post here. Sources are
+        // added and removed on the main thread, where LiveData takes its observers.
+        App.getAppExecutors().mainThread().execute(() -> {
+            if (searchSource != null) mObservableSongs.removeSource(searchSource);
+            searchSource = songs;
+            mObservableSongs.addSource(songs, this::postSongs);
+        });
     }
 
     private void postSongs(List<Song> songs) {

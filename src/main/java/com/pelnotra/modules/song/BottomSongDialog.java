@@ -86,6 +86,9 @@ public class BottomSongDialog extends BaseBottomDialogFragment<DialogBottomSongB
                 break;
             case R.id.iv_set_ringing:
                 setAsRingtone();
+                // While the system screen for the grant is open, the sheet stays to take its
+                // result; onActivityResult closes it.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(mActivity)) return;
                 break;
             case R.id.iv_song_info:
                 SongDetailsDialog dialog = SongDetailsDialog.newInstance(song);
@@ -168,6 +171,7 @@ public class BottomSongDialog extends BaseBottomDialogFragment<DialogBottomSongB
                                         2,
                                         new File(song.getPath()));
             }
+            dismiss();
         }
     }
 
