@@ -64,6 +64,13 @@ public class EqualizerTest {
         assertTrue(level < 9);
         assertEquals(level * 100, main.mPlayService.getEqualizer().getBandLevel((short) 0));
         assertEquals("User", eq.presetTv.getText().toString());
+        // Another preset, then the user's own again: the band comes back as the user set it.
+        for (int preset : new int[]{2, 0}) {
+            eq.presetTv.performClick();
+            ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(preset);
+        }
+        assertEquals(String.valueOf(level), eq.tvBottomSeekBar1.getText().toString());
+        assertEquals(level * 100, main.mPlayService.getEqualizer().getBandLevel((short) 0));
 
         turn(eq.rotateBassView, 180);
         assertEquals(500, main.mPlayService.getBassBoost());

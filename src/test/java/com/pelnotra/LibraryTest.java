@@ -1,5 +1,6 @@
 package com.pelnotra;
 
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import com.pelnotra.modules.song.SongListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -101,6 +103,16 @@ public class LibraryTest {
         DialogFragment menu = awaitDialog(songs, "dialog");
         assertTrue(menu instanceof BottomSongDialog);
         assertEquals(Host.SONGS[1][1], ((TextView) menu.getDialog().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A song tapped before the player is bound: nothing plays and the screen stays. */
+    @Test
+    public void songTappedBeforeThePlayerIsBoundPlaysNothing() {
+        shadowOf(main.getApplication()).declareComponentUnbindable(new ComponentName(main, PlaybackService.class));
+        main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        row(tab(0, SongListFragment.class), Host.SONGS[2][1]).performClick();
+        await(() -> true);
+        assertFalse(service.isPlaying());
     }
 
     @Test

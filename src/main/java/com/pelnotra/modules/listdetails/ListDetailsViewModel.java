@@ -25,6 +25,11 @@ public class ListDetailsViewModel extends BaseViewModel {
     public MediatorLiveData<List<ListAndSong>> mObservableListAndSongs = new MediatorLiveData<>();
 
     private final AppDatabase database;
+    /**
+     * The last load's sources; the only ones the mediators follow.
+     */
+    private LiveData<List<ListAndSong>> listAndSongsSource;
+    private LiveData<List<Song>> songsSource;
 
     public ListDetailsViewModel() {
         database = App.getDatabase();
@@ -37,8 +42,13 @@ public class ListDetailsViewModel extends BaseViewModel {
     private void loadListAndSongs(String playListName) {
         // The DAO returns LiveData, so this result keeps updating after the first load.
         final LiveData<List<ListAndSong>> listAndSongsLiveData = database.listAndSongDao().loadPlayLists(playListName);
-        // Each call adds another source, and later link changes are forwarded as they arrive.
-        mObservableListAndSongs.addSource(listAndSongsLiveData, this::postListAndSongs);
+        // A new load replaces the last source, and later link changes are forwarded as they
+        // arrive. Sources are swapped on the main thread, where LiveData takes its observers.
+        App.getAppExecutors().mainThread().execute(() -> {
+            if (listAndSongsSource != null) mObservableListAndSongs.removeSource(listAndSongsSource);
+            listAndSongsSource = listAndSongsLiveData;
+            mObservableListAndSongs.addSource(listAndSongsLiveData, this::postListAndSongs);
+        });
     }
 
     private void postListAndSongs(List<ListAndSong> listAndSongs) {
@@ -63,8 +73,13 @@ public class ListDetailsViewModel extends BaseViewModel {
 
     private void loadAlbumSongs(String album) {
         LiveData<List<Song>> liveData = database.songDao().loadSongsByAlbumData(album);
-        // Live source: album song updates are reposted to mObservableSongs as they arrive.
-        mObservableSongs.addSource(liveData, this::postAlbumSongs);
+        // Live source: album song updates are reposted to mObservableSongs as they arrive. Like
+        // the artist and folder loads, it replaces the last source, on the main thread.
+        App.getAppExecutors().mainThread().execute(() -> {
+            if (songsSource != null) mObservableSongs.removeSource(songsSource);
+            songsSource = liveData;
+            mObservableSongs.addSource(liveData, this::postAlbumSongs);
+        });
     }
 
     private void postAlbumSongs(List<Song> songs) {
@@ -77,7 +92,11 @@ public class ListDetailsViewModel extends BaseViewModel {
 
     private void loadArtistSongs(String artist) {
         LiveData<List<Song>> liveData = database.songDao().loadSongsByArtistData(artist);
-        mObservableSongs.addSource(liveData, this::postArtistSongs);
+        App.getAppExecutors().mainThread().execute(() -> {
+            if (songsSource != null) mObservableSongs.removeSource(songsSource);
+            songsSource = liveData;
+            mObservableSongs.addSource(liveData, this::postArtistSongs);
+        });
     }
 
     private void postArtistSongs(List<Song> songs) {
@@ -90,7 +109,11 @@ public class ListDetailsViewModel extends BaseViewModel {
 
     private void loadFolderSongs(String folder) {
         LiveData<List<Song>> liveData = database.songDao().loadSongsByFolderData(folder);
-        mObservableSongs.addSource(liveData, this::postFolderSongs);
+        App.getAppExecutors().mainThread().execute(() -> {
+            if (songsSource != null) mObservableSongs.removeSource(songsSource);
+            songsSource = liveData;
+            mObservableSongs.addSource(liveData, this::postFolderSongs);
+        });
     }
 
     private void postFolderSongs(List<Song> songs) {

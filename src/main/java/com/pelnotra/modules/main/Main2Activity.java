@@ -266,6 +266,7 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
     }
 
     private void togglePlayback(int value) {
+        if (mPlayService == null) return;
         Song song = mPlayService.getPlayingSong();
         playPauseDrawable.transformToPlay(true);
         playPauseDrawable.transformToPause(true);
@@ -451,14 +452,15 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
 
     /**
      * Saves the chosen position as the default and pushes its levels to the sliders, and to the
-     * service when bound.
+     * service when bound. Preset 0 reads the stored per-band state fresh, as applyBandRange does.
      */
     private void selectPreset(int position) {
         mViewDataBinding.equalizerLayout.presetTv.setText(equalizerPresets.get(position).getTitle());
         PreferenceManager.setEqualizerDefault(position);
-        updateBandViews(equalizerPresets.get(position).getEqualizerArray());
+        int[] equalizerArray = (position == 0) ? PreferenceManager.getEqualizerState() : equalizerPresets.get(position).getEqualizerArray();
+        updateBandViews(equalizerArray);
         if (mPlayService != null) {
-            mPlayService.setEqualizerBandLevel(equalizerPresets.get(position).getEqualizerArray());
+            mPlayService.setEqualizerBandLevel(equalizerArray);
         }
     }
 

@@ -44,8 +44,8 @@ public class MainViewModel extends BaseViewModel {
     private void observeSongs() {
         LiveData<List<Song>> source = database.songDao().loadSongs();
         // The Room LiveData is forwarded into the mediator, so observers see every later change in
-        // the table.
-        mObservableSongs.addSource(source, this::postSongs);
+        // the table. Sources are added on the main thread, where LiveData takes its observers.
+        App.getAppExecutors().mainThread().execute(() -> mObservableSongs.addSource(source, this::postSongs));
     }
 
     private void postSongs(List<Song> songs) {
@@ -59,8 +59,8 @@ public class MainViewModel extends BaseViewModel {
     private void observePlayLists() {
         LiveData<List<PlayList>> source = database.playListDao().loadPlayLists();
         // Updates to the play list table flow into mObservablePlayLists, which MainListFragment
-        // observes.
-        mObservablePlayLists.addSource(source, this::postPlayLists);
+        // observes, from the main thread.
+        App.getAppExecutors().mainThread().execute(() -> mObservablePlayLists.addSource(source, this::postPlayLists));
     }
 
     private void postPlayLists(List<PlayList> playLists) {

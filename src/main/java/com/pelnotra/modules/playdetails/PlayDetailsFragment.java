@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.pelnotra.R;
@@ -52,7 +53,7 @@ public class PlayDetailsFragment extends BaseFragment<FragmentPlayDetailsBinding
         super.onCreate(savedInstanceState);
 
         // The child fragments are created once here, and the pager adapter returns these same
-        // instances.
+        // instances; pages that the pager restores replace them in instantiateItem.
         imagePageFragment = new ImagePageFragment();
         lrcFragment = new LrcFragment();
         equalizerFragment = new EqualizerFragment();
@@ -212,6 +213,17 @@ public class PlayDetailsFragment extends BaseFragment<FragmentPlayDetailsBinding
                 return lrcFragment;
             else
                 return equalizerFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A recreated screen gets its pages back from the saved state, not from getItem.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0)
+                imagePageFragment = (ImagePageFragment) fragment;
+            else if (position == 1)
+                lrcFragment = (LrcFragment) fragment;
+            return fragment;
         }
 
         @Override

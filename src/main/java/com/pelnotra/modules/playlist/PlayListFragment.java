@@ -83,11 +83,11 @@ public class PlayListFragment extends BaseFragment<FragmentPlayListBinding, Play
     private void onPlayListItemClick(BaseQuickAdapter adapter, View view, int position) {
         PlayList playList = playListAdapter.getItem(position);
         if (playList == null) return;
-        // Play only when there is no path and a listener exists. A null listener falls through to
-        // the add branch.
-        if (TextUtils.isEmpty(keyPath) && listener != null) {
+        // Play only when there is no path and a listener exists. Without a path nothing is added,
+        // even when the listener is gone.
+        if (TextUtils.isEmpty(keyPath)) {
             // 播放
-            listener.onClickPlaylist(playList.getName());
+            if (listener != null) listener.onClickPlaylist(playList.getName());
         } else {
             // 添加
             ListAndSong listAndSong = new ListAndSong(playList.getName(), keyPath);

@@ -26,8 +26,8 @@ public class PlayListViewModel extends BaseViewModel {
     private void loadPlayListsFromDb() {
         LiveData<List<PlayList>> playLists = database.playListDao().loadPlayLists();
         // The mediator reposts each new query result, so later table changes also reach the
-        // fragment.
-        mObservableListAndSong.addSource(playLists, this::postPlayLists);
+        // fragment. Sources are added on the main thread, where LiveData takes its observers.
+        App.getAppExecutors().mainThread().execute(() -> mObservableListAndSong.addSource(playLists, this::postPlayLists));
     }
 
     private void postPlayLists(List<PlayList> playLists) {

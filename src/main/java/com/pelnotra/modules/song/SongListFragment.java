@@ -139,7 +139,8 @@ class SongListFragment extends BaseFragment<FragmentSongListBinding, SongListVie
     private
     void playSongAt(int i) {
         Song song = adapter.getItem(i);
-        if (song == null) {
+        // Nothing plays until the play service is bound.
+        if (song == null || mActivity.mPlayService == null) {
             return;
         }
         adapter.setPlayingIndex(i);

@@ -30,7 +30,8 @@ class SongListViewModel extends BaseViewModel {
     private
     void loadSongsFromDatabase() {
         final LiveData<List<Song>> source = database.songDao().loadSongs();
-        mObservableSongs.addSource(source, list -> postSongs(list));
+        // Added on the main thread, where LiveData takes its observers.
+        App.getAppExecutors().mainThread().execute(() -> mObservableSongs.addSource(source, list -> postSongs(list)));
     }
 
     private
