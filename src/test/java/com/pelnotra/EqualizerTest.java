@@ -119,6 +119,31 @@ public class EqualizerTest {
         assertEquals(500, main.mPlayService.getBassBoost());
     }
 
+    /** The thumb stays where the finger lifted it, and a new touch on it moves nothing. */
+    @Test
+    public void thumbStaysWhereTheFingerLeftIt() throws Exception {
+        EqualizerLayoutBinding eq = openPanel(Host.start());
+        eq.eqOffOnBtn.performClick();
+        EqualizerSeekBar bar = eq.equalizerSeekBar1;
+        frame(bar);
+        int before = Integer.parseInt(label(bar));
+        float step = (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) / 6f;
+        float y = touch(bar, MotionEvent.ACTION_DOWN, bar.getPaddingTop() + (15 - before) * step / 5);
+        touch(bar, MotionEvent.ACTION_MOVE, y + step);
+        touch(bar, MotionEvent.ACTION_UP, y + step);
+        assertEquals(String.valueOf(before - 5), label(bar));
+        touch(bar, MotionEvent.ACTION_DOWN, y + step);
+        assertEquals(String.valueOf(before - 5), label(bar));
+    }
+
+    /** One touch event at the bar's middle and the given height, then a frame drawn. */
+    private static float touch(EqualizerSeekBar bar, int action, float y) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, bar.getWidth() / 2f, y, 0));
+        frame(bar);
+        return y;
+    }
+
     private static EqualizerLayoutBinding openPanel(Main2Activity main) {
         main.getViewDataBinding().musicLayout.eqBtn.performClick();
         Host.idle(700);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.media.audiofx.Visualizer;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelnotra.bean.WaveLineRenderer;
+import com.pelnotra.bean.WaveformData;
 import com.pelnotra.common.player.PlayMode;
 import com.pelnotra.databinding.FragmentBottomListBinding;
 import com.pelnotra.databinding.FragmentPlayDetailsBinding;
@@ -188,6 +191,14 @@ public class NowPlayingTest {
         assertTrue(main.mPlayService.isPlaying());
         Host.idle(184000);
         assertFalse(main.mPlayService.isPlaying());
+    }
+
+    /** The visualizer's colour-cycling line keeps its half-transparent alpha as its colour drifts. */
+    @Test
+    public void cyclingLineKeepsItsAlpha() {
+        Paint line = new Paint();
+        new WaveLineRenderer(line, new Paint(), true).renderWave(new Canvas(), new WaveformData(new byte[]{1, 2, 3}), new Rect(0, 0, 300, 100));
+        assertEquals(128, Color.alpha(line.getColor()));
     }
 
     /** A drag past the bar's right end. */

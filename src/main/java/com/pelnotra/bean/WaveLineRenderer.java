@@ -25,7 +25,7 @@ public class WaveLineRenderer extends VisualizerRenderer {
     private void updateColor() {
         // Alpha is fixed at 128. Each channel follows a sine of hue at a different phase, so the
         // colour drifts as hue advances 0.03 per frame.
-        normalPaint.setColor(Color.argb(128, (int) Math.floor((Math.sin(hue) + 3) * 128), (int) Math.floor((Math.sin(hue + 1) + 1) * 128), (int) Math.floor((Math.sin(hue + 7) + 1) * 128)));
+        normalPaint.setColor(Color.argb(128, (int) Math.floor((Math.sin(hue) + 1) * 128), (int) Math.floor((Math.sin(hue + 1) + 1) * 128), (int) Math.floor((Math.sin(hue + 7) + 1) * 128)));
         hue += 0.03;
     }
 

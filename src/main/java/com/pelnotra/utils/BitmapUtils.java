@@ -45,9 +45,9 @@ public class BitmapUtils {
 
             // both orientations are scaled against the max height
             int be = 1;
-            // E.g. 1920x1080: 1920 / 800 = 2.4, so inSampleSize is 2. Square images match neither
-            // branch and stay at 1.
-            if (originalWidth > originalHeight && originalWidth > hh) {
+            // E.g. 1920x1080: 1920 / 800 = 2.4, so inSampleSize is 2. Square images take the first
+            // branch.
+            if (originalWidth >= originalHeight && originalWidth > hh) {
                 be = (int) (originalWidth / hh);
             } else if (originalWidth < originalHeight && originalHeight > hh) {
                 be = (int) (originalHeight / hh);
@@ -119,7 +119,8 @@ public class BitmapUtils {
 
     /**
      * Re-encodes as JPEG, lowering quality by 10 per pass (100, 100, 90, ...) until the integer
-     * division shows under 101 KiB. Pixel dimensions are unchanged; only quality is lost.
+     * division shows under 101 KiB or quality 0 has been tried. Pixel dimensions are unchanged;
+     * only quality is lost.
      */
     public static Bitmap compressImage(Bitmap image) {
 
@@ -129,7 +130,7 @@ public class BitmapUtils {
 
         int options = 100;
 
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
 
             baos.reset();
 

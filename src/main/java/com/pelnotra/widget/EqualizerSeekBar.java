@@ -250,6 +250,7 @@ public class EqualizerSeekBar extends View {
 
                 this.thumbBitmap = BitmapFactory.decodeResource(this.getResources(), thumbDisable);
                 this.dragStartY = f1;
+                this.deltaTrackTop = 0.0F;
                 this.thumbPressed = true;
                 this.needCheckTop = true;
                 invalidate();
@@ -258,6 +259,7 @@ public class EqualizerSeekBar extends View {
             case MotionEvent.ACTION_CANCEL:
                 this.thumbBitmap = BitmapFactory.decodeResource(this.getResources(), thumbNormal);
                 this.thumbPressed = false;
+                this.deltaTrackTop = 0.0F;
                 this.needCheckTop = true;
                 invalidate();
                 break;
@@ -293,6 +295,7 @@ public class EqualizerSeekBar extends View {
                 + (15 - dbValue) * dbScale
                 - thumbRect.top;
         nowTopStart = thumbRect.top;
+        nowIndex = 0;
         startAnimatiJion();
     }
 
