@@ -28,12 +28,14 @@ import com.pelnotra.modules.main.MainFragment;
 import com.pelnotra.modules.main.MainListFragment;
 import com.pelnotra.modules.playdetails.PlayDetailsFragment;
 import com.pelnotra.modules.search.SearchFragment;
+import com.pelnotra.modules.song.BottomSongDialog;
 import com.pelnotra.modules.song.SongListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,6 +199,8 @@ public class ListsTest {
         menu(songs, rows, Host.SONGS[0][1], R.id.iv_set_ringing);
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
+        BottomSongDialog sheet = (BottomSongDialog) songs.getChildFragmentManager().findFragmentByTag("dialog");
+        assertNotNull("the sheet's layout has its view model", sheet.getViewDataBinding().getViewModel());
         // Granted there: back from it, the song becomes the ringtone (not the notification sound).
         appOps.setMode(op, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
@@ -247,7 +251,12 @@ public class ListsTest {
 
         click(home(main).getView().findViewById(R.id.tv_history));
         Intent opened = shadowOf(main).getNextStartedActivity();
-        PlayHistoryActivity history = Robolectric.buildActivity(PlayHistoryActivity.class, opened).setup().get();
+        ActivityController<PlayHistoryActivity> opening = Robolectric.buildActivity(PlayHistoryActivity.class, opened)
+                .create().start().postCreate(null).resume();
+        // A tap on the bar's toggle before the service's connection arrives does nothing.
+        opening.get().findViewById(R.id.iv_toggle_play).performClick();
+        PlayHistoryActivity history = opening.visible().get();
+        assertTrue(main.mPlayService.isPlaying());
         RecyclerView played = history.findViewById(R.id.recyclerView);
         // The last played first.
         Host.await(() -> titles(played).equals(Arrays.asList(Host.SONGS[0][1], Host.SONGS[2][1])));

@@ -180,6 +180,19 @@ public class NowPlayingTest {
         assertEquals(main.mPlayService.getPlayingSong().getTitle(), main.getViewDataBinding().musicLayout.tvSongName.getText().toString());
     }
 
+    /** Paused, a drag to the song's end goes on to the next song and plays it from its start. */
+    @Test
+    public void endReachedWhilePausedPlaysTheNextSong() throws Exception {
+        Main2Activity main = Host.start();
+        FragmentPlayDetailsBinding details = openDetails(main, Host.SONGS[0][1]);
+        main.getViewDataBinding().musicLayout.playBtn.performClick();
+        assertFalse(main.mPlayService.isPlaying());
+        drag(details.seekBar, END);
+        Host.await(() -> main.mPlayService.isPlaying());
+        assertEquals(main.mPlayService.getPlayingSong().getDuration(), main.mPlayService.getDuration());
+        assertEquals(Utils.formatDuration(main.mPlayService.getDuration()), details.tvAllTime.getText().toString());
+    }
+
     /** A queue emptied while its song plays: the song ends and nothing follows. */
     @Test
     public void emptiedQueueEndsQuietly() throws Exception {

@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -178,6 +179,42 @@ public class PlaybackServiceTest {
         awaitWidget(widgets, id, main.mPlayService.getPlayingSong().getDisplayName());
         click(widgets.getViewFor(id), R.id.image_view_play_last);
         awaitWidget(widgets, id, Host.SONGS[0][1]);
+    }
+
+    /** The sleep timer: a new time or a cancel replaces the running one; a release ends it. */
+    @Test
+    public void sleepTimerFollowsTheLastTimeSet() throws Exception {
+        Main2Activity main = Host.start();
+        tapSong(main, Host.SONGS[0][1]);
+        main.mPlayService.setTime(1);
+        main.mPlayService.setTime(2);
+        Host.idle(61000);
+        assertTrue("the first time was replaced", main.mPlayService.isPlaying());
+        main.mPlayService.setTime(0);
+        Host.idle(60000);
+        assertTrue("cancelled", main.mPlayService.isPlaying());
+        main.mPlayService.setTime(1);
+        // the system ends the service while the timer runs; the time-up must not reach the released player
+        Host.service.destroy();
+        Host.idle(61000);
+    }
+
+    /** Set to wait for the song's end, the timer stops the song there and the notification shows it. */
+    @Test
+    public void sleepTimerThatWaitsStopsAtTheSongsEnd() throws Exception {
+        Main2Activity main = Host.start();
+        tapSong(main, Host.SONGS[2][1]);
+        main.mPlayService.setTimeMode(false);
+        main.mPlayService.setTime(1);
+        Host.idle(61000);
+        assertTrue("plays on to the song's end", main.mPlayService.isPlaying());
+        Host.idle(94000);
+        assertFalse(main.mPlayService.isPlaying());
+        assertEquals(Host.SONGS[2][1], main.mPlayService.getPlayingSong().getDisplayName());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ImageView toggle = shadowOf(nm).getNotification(1).contentView.apply(app, new FrameLayout(app))
+                .findViewById(R.id.image_view_play_toggle);
+        assertEquals(R.drawable.ic_toggle_play, shadowOf(toggle.getDrawable()).getCreatedFromResId());
     }
 
     /**

@@ -224,7 +224,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends ViewMod
 
     @Override
     public void onClickTogglePlay() {
-        if (mPlayService.getPlayingSong() == null) {
+        if (mPlayService == null || mPlayService.getPlayingSong() == null) {
             //没有播放的歌曲
             return;
         }
@@ -238,7 +238,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends ViewMod
 
     @Override
     public void onSeekTo(int progress) {
-        if (mPlayService.getPlayingSong() == null) {
+        if (mPlayService == null || mPlayService.getPlayingSong() == null) {
             //没有播放的歌曲
             return;
         }
@@ -308,10 +308,13 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends ViewMod
      * 只有绑定过服务才能解绑服务
      */
     private void unbindPlaybackService() {
-        // The callback is removed before unbinding, so the service stops calling this activity.
-        // Resetting both fields makes a second call a no-op.
-        if (bound && mPlayService != null) {
-            mPlayService.unregisterCallback(BaseActivity.this);
+        // The callback is removed before unbinding, so the service stops calling this activity. A
+        // binding whose connection has not arrived yet is released too. Resetting both fields
+        // makes a second call a no-op.
+        if (bound) {
+            if (mPlayService != null) {
+                mPlayService.unregisterCallback(BaseActivity.this);
+            }
             unbindService(serviceConnection);
             bound = false;
             mPlayService = null;

@@ -72,6 +72,9 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding, VM ext
         // setContentView.
         mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), getLayoutId(), null, false);
         dialog.setContentView(mViewDataBinding.getRoot());
+        // The content is on the dialog, so onCreateView gives no view and the fragment never calls
+        // onViewCreated; it is called here to bind the view model.
+        onViewCreated(mViewDataBinding.getRoot(), savedInstanceState);
         return dialog;
 
     }

@@ -125,6 +125,7 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnP
      */
     private void stopProgressUpdates() {
         handler.removeCallbacks(progressRunnable);
+        handler.removeMessages(0);
     }
 
     /**
@@ -144,9 +145,10 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnP
     @Override
     public void onPrepared(MediaPlayer mp) {
         mediaPlayer.start();
-        // Runs on the disk thread and reads the current song when the task runs. If the list moves
-        // on before then, the later song is recorded.
-        App.getAppExecutors().diskIO().execute(this::recordPlayHistory);
+        // Runs on the disk thread with the song read here, the one just prepared, so a later skip
+        // or a release before the task runs does not change what is recorded.
+        Song song = playList.getCurrentSong();
+        App.getAppExecutors().diskIO().execute(() -> recordPlayHistory(song));
         startProgressUpdates();
         notifyPlayingStart(getDuration());
         notifyPlayStatusChanged(true);
@@ -155,8 +157,7 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnP
     /**
      * 插入进入数据库的最近播放数据
      */
-    private void recordPlayHistory() {
-        Song song = playList.getCurrentSong();
+    private void recordPlayHistory(Song song) {
         SongAndHistory songAndHistory = new SongAndHistory();
         songAndHistory.setSongPath(song.getPath());
         songAndHistory.setLastPlayDate(System.currentTimeMillis());
@@ -332,8 +333,8 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnP
 
     @Override
     public void releasePlayer() {
-        // Progress updates stop before release, so the queued task never queries a released
-        // MediaPlayer.
+        // Progress updates stop before release, and their queued task and message go with them, so
+        // neither queries a released MediaPlayer.
         stopProgressUpdates();
         playList = null;
         mediaPlayer.reset();
@@ -351,6 +352,9 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnP
     private void resetSleepTimer() {
         timeUp = false;
         pauseOnTimeUp = true;
+        if (countDown != null) {
+            countDown.reset();
+        }
         countDown = null;
     }
 
@@ -360,7 +364,11 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnP
             resetSleepTimer();
         } else {
             // Minutes are converted to seconds, so 30 becomes 1800. A value of 0 cancels the
-            // timer.
+            // timer. A new time replaces a running countdown and a time-up still waiting.
+            if (countDown != null) {
+                countDown.reset();
+            }
+            timeUp = false;
             countDown = new CountDown(minutes * 60);
             countDown.setTimeUpListener(this);
             countDown.start();
@@ -402,12 +410,18 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnP
     public void onCompletion(MediaPlayer mp) {
         stopProgressUpdates();
         // Deferred time-up: the track has finished after the timer fired, so stop here instead of
-        // advancing.
+        // advancing. A track that ended by itself is no longer playing, so pause() does nothing
+        // and the stop is reported here.
         if (timeUp && !pauseOnTimeUp && countDown != null) {
-            pause();
+            if (!pause()) {
+                notifyPlayStatusChanged(false);
+            }
             resetSleepTimer();
             return;
         }
+        // The track is over, also after a seek to its end while paused, so what follows is prepared
+        // rather than resumed.
+        paused = false;
         Song playingSong = null;
         // 播放模式 0：重复播放当前曲目
         if (playList.getPlayMode() == 0) {
