@@ -2,6 +2,7 @@ package com.pelnotra.modules.listdetails;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.Observer;
 
 import com.pelnotra.app.App;
 import com.pelnotra.bean.ListAndSong;
@@ -67,19 +68,26 @@ public class ListDetailsViewModel extends BaseViewModel {
         mObservableSongs.postValue(songs);
     }
 
+    /**
+     * The album, artist and folder loads: the new source replaces the last one, on the main
+     * thread, where LiveData takes its observers.
+     */
+    private void followSongs(LiveData<List<Song>> liveData, Observer<List<Song>> onChanged) {
+        App.getAppExecutors().mainThread().execute(() -> {
+            if (songsSource != null) mObservableSongs.removeSource(songsSource);
+            songsSource = liveData;
+            mObservableSongs.addSource(liveData, onChanged);
+        });
+    }
+
     public void loadSongsByAlbum(String album) {
         App.getAppExecutors().diskIO().execute(() -> loadAlbumSongs(album));
     }
 
     private void loadAlbumSongs(String album) {
         LiveData<List<Song>> liveData = database.songDao().loadSongsByAlbumData(album);
-        // Live source: album song updates are reposted to mObservableSongs as they arrive. Like
-        // the artist and folder loads, it replaces the last source, on the main thread.
-        App.getAppExecutors().mainThread().execute(() -> {
-            if (songsSource != null) mObservableSongs.removeSource(songsSource);
-            songsSource = liveData;
-            mObservableSongs.addSource(liveData, this::postAlbumSongs);
-        });
+        // Live source: album song updates are reposted to mObservableSongs as they arrive.
+        followSongs(liveData, this::postAlbumSongs);
     }
 
     private void postAlbumSongs(List<Song> songs) {
@@ -92,11 +100,7 @@ public class ListDetailsViewModel extends BaseViewModel {
 
     private void loadArtistSongs(String artist) {
         LiveData<List<Song>> liveData = database.songDao().loadSongsByArtistData(artist);
-        App.getAppExecutors().mainThread().execute(() -> {
-            if (songsSource != null) mObservableSongs.removeSource(songsSource);
-            songsSource = liveData;
-            mObservableSongs.addSource(liveData, this::postArtistSongs);
-        });
+        followSongs(liveData, this::postArtistSongs);
     }
 
     private void postArtistSongs(List<Song> songs) {
@@ -109,11 +113,7 @@ public class ListDetailsViewModel extends BaseViewModel {
 
     private void loadFolderSongs(String folder) {
         LiveData<List<Song>> liveData = database.songDao().loadSongsByFolderData(folder);
-        App.getAppExecutors().mainThread().execute(() -> {
-            if (songsSource != null) mObservableSongs.removeSource(songsSource);
-            songsSource = liveData;
-            mObservableSongs.addSource(liveData, this::postFolderSongs);
-        });
+        followSongs(liveData, this::postFolderSongs);
     }
 
     private void postFolderSongs(List<Song> songs) {
