@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules of issue 5's classes: preferences with their defaults, a file turned into a song, and
- * the headset receiver's plug and unplug.
+ * The rules of the preferences with their defaults, a file turned into a song, and the headset
+ * receiver's plug and unplug.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRulesTest {

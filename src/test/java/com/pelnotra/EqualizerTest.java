@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13, the equalizer panel: on/off, presets, bands, the bass boost and virtualizer dials, all
+ * The equalizer panel: on/off, presets, bands, the bass boost and virtualizer dials, all
  * kept when the program starts again.
  */
 @RunWith(RobolectricTestRunner.class)

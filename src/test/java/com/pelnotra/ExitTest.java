@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16, exit: the close button, the rate dialog, the exit prompt, then the task goes to the
+ * Exit: the close button, the rate dialog, the exit prompt, then the task goes to the
  * background while the music plays on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2, 3, 4 and 6 from the main screen: the library tabs, the Songs list, the Album / Artist /
+ * From the main screen: the library tabs, the Songs list, the Album / Artist /
  * Folder groupings with their menu, and the list details screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,8 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the program's start: song lists (job 5), search (7), the song menu (8), favourites (9) and
- * the play history (10).
+ * From the program's start: song lists, search, the song menu, favourites and the play history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11, the main controls: play/pause, previous, next, volume, and the song name shown.
+ * The main controls: play/pause, previous, next, volume, and the song name shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainControlsTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12, the now-playing screen: its pages, progress and seek, play mode, share, favourite and
+ * The now-playing screen: its pages, progress and seek, play mode, share, favourite and
  * the queue.
  */
 @RunWith(RobolectricTestRunner.class)

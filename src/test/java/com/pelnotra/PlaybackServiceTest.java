@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: the playback service's notification, media and headset buttons, headset plug, audio
+ * The playback service's notification, media and headset buttons, headset plug, audio
  * focus and the home-screen widget, from the program's start.
  */
 @RunWith(RobolectricTestRunner.class)

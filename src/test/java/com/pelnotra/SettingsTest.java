@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the settings screen, opened from the main screen; each switch starts from its default
+ * The settings screen, opened from the main screen; each switch starts from its default
  * and has its effect on playback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, the start: FirstActivity asks for the permissions, scans storage showing the paths it
+ * The start: FirstActivity asks for the permissions, scans storage showing the paths it
  * walks, and opens the main screen; a refused permission closes it.
  */
 @RunWith(RobolectricTestRunner.class)
