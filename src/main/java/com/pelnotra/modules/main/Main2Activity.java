@@ -180,7 +180,7 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
         presetPopup.dismiss();
     }
 
-    private void updateUiFromService() {
+    private void showAdThenExitPrompt() {
         AdManager.showAd(this, false, this::showExitPrompt);
     }
 
@@ -309,12 +309,12 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
 
             @Override
             public void onDialogHide() {
-                updateUiFromService();
+                showAdThenExitPrompt();
             }
 
             @Override
             public void onDialogClose() {
-                updateUiFromService();
+                showAdThenExitPrompt();
             }
         });
     }
@@ -372,7 +372,7 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
         // new value.
         PreferenceManager.setEqualizerOpen(!PreferenceManager.isEqualizerOpen());
         mPlayService.setEqEnabled(PreferenceManager.isEqualizerOpen());
-        bindPlaybackService();
+        refreshEqualizer();
     }
 
     /**
@@ -471,14 +471,14 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
     @Override
     public void onServiceBind() {
         updateBandLabels(mPlayService.getBands());
-        bindPlaybackService();
+        refreshEqualizer();
         onPlayStatus(mPlayService.isPlaying());
     }
 
-    private void bindPlaybackService() {
+    private void refreshEqualizer() {
         mViewDataBinding.equalizerLayout.eqOffOnBtn.setImageResource(
                 PreferenceManager.isEqualizerOpen() ? R.drawable.eq_on : R.drawable.eq_off);
-        unbindPlaybackService();
+        applyEqualizerOpen();
     }
 
     /**
@@ -534,7 +534,7 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
      * disables every control to match. When off, the dials show 0 but the stored angles are kept,
      * so switching back on restores them.
      */
-    private void unbindPlaybackService() {
+    private void applyEqualizerOpen() {
         boolean open = PreferenceManager.isEqualizerOpen();
         if (mPlayService != null) {
             if (open) {
