@@ -510,10 +510,10 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
 
     // bind listener EqualizerSeekBar
     private void bindBandListener(EqualizerSeekBar esb, final int band) {
-        esb.setOnSeekBarChangeListener((value, paramBoolean, isFinish, progress) -> onBandLevelChanged(band, value, paramBoolean, isFinish, progress));
+        esb.setOnSeekBarChangeListener((value, fromUser, animUpdate, redrawn) -> onBandLevelChanged(band, value, fromUser, animUpdate, redrawn));
     }
 
-    private void onBandLevelChanged(int band, int value, boolean paramBoolean, boolean isFinish, boolean progress) {
+    private void onBandLevelChanged(int band, int value, boolean fromUser, boolean animUpdate, boolean redrawn) {
         // Band moves are ignored, and neither stored nor shown, while the service is unbound or
         // the equalizer is switched off.
         if (mPlayService == null || !PreferenceManager.isEqualizerOpen()) return;
@@ -521,9 +521,9 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
         PreferenceManager.setEqualizerState(band, value);
         bandValueViews.get(band).setText(String.valueOf(value));
         // A band moved while a named preset is selected switches to preset 0 ("User") when
-        // paramBoolean is true. The band was already saved to the stored state above, so "User"
+        // fromUser is true. The band was already saved to the stored state above, so "User"
         // now reflects this change.
-        if (PreferenceManager.getEqualizerDefault() != 0 && paramBoolean) {
+        if (PreferenceManager.getEqualizerDefault() != 0 && fromUser) {
             mViewDataBinding.equalizerLayout.presetTv.setText(equalizerPresets.get(0).getTitle());
             PreferenceManager.setEqualizerDefault(0);
         }
