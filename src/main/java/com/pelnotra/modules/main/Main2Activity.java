@@ -46,7 +46,7 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
 
     private PlayDetailsFragment detailsFragment;
     private Song currentSong;
-    private int playingPosition;
+    private int playingDuration;
     private VolumeChangeObserver volumeObserver;
     private ListPopupWindow presetPopup;
     private SensorManager sensorManager;
@@ -251,7 +251,7 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
      */
     public void clickToDetails(View view) {
         setVisibilityDetails(false);
-        detailsFragment = PlayDetailsFragment.newInstance(currentSong, playingPosition);
+        detailsFragment = PlayDetailsFragment.newInstance(currentSong, playingDuration);
         toFragment(detailsFragment, true);
     }
 
@@ -442,9 +442,9 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
     @Override
     public void onPlayingStart(int duration) {
         super.onPlayingStart(duration);
-        // playingPosition holds the duration passed here and is handed to the details fragment in
+        // playingDuration holds the duration passed here and is handed to the details fragment in
         // clickToDetails.
-        this.playingPosition = duration;
+        this.playingDuration = duration;
         if (detailsFragment != null && detailsFragment.isAdded()) {
             detailsFragment.onPlayingStart(duration);
         }
