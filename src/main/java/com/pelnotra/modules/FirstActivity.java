@@ -41,7 +41,7 @@ public class FirstActivity extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         AdManager.init(this, "ca-app-pub-0000000000000000/0000000000", 60);
 
-        tvSongName = (TextView) findViewById(R.id.tv_song_name);
+        tvSongName = findViewById(R.id.tv_song_name);
         mainViewModel.mObservableEnd.observe(this, this::showAdOnEnd);
         mainViewModel.mObservableSongName.observe(this, this::showSongName);
 
@@ -49,10 +49,10 @@ public class FirstActivity extends AppCompatActivity {
                 .subscribe(this::onPermissionResult);
     }
 
-    private void showAdOnEnd(Boolean aBoolean) {
+    private void showAdOnEnd(Boolean ended) {
         // Null and false are both ignored; only true moves on to the ad.
-        if (aBoolean == null) return;
-         if (aBoolean) AdManager.showAd(this, false,this::openMainActivity);
+        if (ended == null) return;
+         if (ended) AdManager.showAd(this, false,this::openMainActivity);
     }
 
     /**
@@ -67,9 +67,9 @@ public class FirstActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(songName)) tvSongName.setText(songName);
     }
 
-    private void onPermissionResult(Boolean aBoolean) throws Exception {
+    private void onPermissionResult(Boolean granted) throws Exception {
         // If either permission is refused, the activity closes.
-        if (aBoolean) mainViewModel.insertSongsCall(false);
+        if (granted) mainViewModel.insertSongsCall(false);
         else finish();
     }
 
