@@ -93,25 +93,25 @@ public class MainViewModel extends BaseViewModel {
         App.getAppExecutors().diskIO().execute(() -> deletePlayListRecord(playList));
     }
 
-    public void insertSongsCall(boolean skipSize) {
+    public void insertSongsCall(boolean silent) {
         // This runs on the calling thread, because setValue is used here. The counter is reset
         // before the background scan starts.
         scannedFileCount = 0;
         mObservableEnd.setValue(false);
 
-        App.getAppExecutors().diskIO().execute(() -> scanSongs(skipSize));
+        App.getAppExecutors().diskIO().execute(() -> scanSongs(silent));
     }
 
     /**
      * There are two passes: a file walk from external storage root, then MusicUtils.scanMusic.
      * Each non-empty result is inserted separately, and mObservableEnd turns true only after both.
      */
-    private void scanSongs(boolean skipSizeFilter) {
+    private void scanSongs(boolean silent) {
         SongDao songDao = database.songDao();
 
         ArrayList<Song> songs = new ArrayList();
         File rootDir = Environment.getExternalStorageDirectory();
-        scanDirectory(rootDir, songs, skipSizeFilter);
+        scanDirectory(rootDir, songs, silent);
 
         if (songs.size() > 0) {
             songDao.insertSongs(songs);
@@ -125,7 +125,7 @@ public class MainViewModel extends BaseViewModel {
         mObservableEnd.postValue(true);
     }
 
-    private void scanDirectory(File directory, List<Song> songs, boolean skipSizeFilter) {
+    private void scanDirectory(File directory, List<Song> songs, boolean silent) {
         if (directory == null) {
             return;
         }
@@ -148,13 +148,13 @@ public class MainViewModel extends BaseViewModel {
             }
 
             if (file.isDirectory()) {
-                scanDirectory(file, songs, skipSizeFilter);
+                scanDirectory(file, songs, silent);
             } else {
                 scannedFileCount++;
 
                 // The path is published for the 1st, 3rd, 5th… file counted, across all
-                // directories. Nothing is published when skipSizeFilter is true.
-                if (!skipSizeFilter && scannedFileCount % 2 == 1) {// post every two
+                // directories. Nothing is published when silent is true.
+                if (!silent && scannedFileCount % 2 == 1) {// post every two
                     mObservableSongName.postValue(file.getPath());
                 }
 
@@ -162,13 +162,13 @@ public class MainViewModel extends BaseViewModel {
                     // The filter size is in KB and multiplied as a long. For example, 100 gives
                     // 102400 bytes, and a file must be strictly larger than that.
                     if (file.length() > PreferenceManager.getFilterSize() * 1024L) {
-                        Song val = MusicUtils.fileToMusic(file);
+                        Song song = MusicUtils.fileToMusic(file);
 
-                        if (val == null) {
+                        if (song == null) {
                             continue;
                         }
 
-                        songs.add(val);
+                        songs.add(song);
 
                         // The count is bumped from the scanner thread. ObservableInt notifies any
                         // bound views.
