@@ -38,13 +38,13 @@ public class EqualizerFragment extends BaseFragment<FragmentEqualizerBinding, Co
 		return 8;
 	}
 
-	private Random r;
+	private Random random;
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// One Random per fragment instance, used only to pick a renderer style.
-		r = new Random();
+		random = new Random();
 	}
 
 	@Override
@@ -72,21 +72,21 @@ public class EqualizerFragment extends BaseFragment<FragmentEqualizerBinding, Co
 		mViewDataBinding.visualizerView.clearRenderers();
 		// nextInt(4) yields 0 to 3, one per case. Adding a style means raising the bound, or the
 		// new case is never chosen.
-		switch (r.nextInt(4)) {
+		switch (random.nextInt(4)) {
 			case 0: {
-				setupLineRenderer();
+				setupBarWaveRenderer();
 				break;
 			}
 			case 1: {
-				setupBarRenderer();
+				setupRadialWaveRenderer();
 				break;
 			}
 			case 2: {
-				setupWaveRenderer();
+				setupLineWaveRenderer();
 				break;
 			}
 			case 3: {
-				setupDoubleLineRenderer();
+				setupWaveLineRenderer();
 				break;
 			}
 		}
@@ -95,35 +95,35 @@ public class EqualizerFragment extends BaseFragment<FragmentEqualizerBinding, Co
 	/**
 	 * 动态标签样式一
 	 */
-	private void setupLineRenderer() {
-		Paint linePaint = new Paint();
-		linePaint.setStrokeWidth(3f);
-		linePaint.setAntiAlias(true);
-		linePaint.setColor(Color.rgb(0, 252, 255));
+	private void setupBarWaveRenderer() {
+		Paint barPaint = new Paint();
+		barPaint.setStrokeWidth(3f);
+		barPaint.setAntiAlias(true);
+		barPaint.setColor(Color.rgb(0, 252, 255));
 		// Style one draws with BarWaveRenderer using a 3f antialiased cyan stroke.
-		BarWaveRenderer barWaveRenderer = new BarWaveRenderer(3, linePaint, true);
+		BarWaveRenderer barWaveRenderer = new BarWaveRenderer(3, barPaint, true);
 		mViewDataBinding.visualizerView.addRenderer(barWaveRenderer);
 	}
 
 	/**
 	 * 动态标签样式二
 	 */
-	private void setupBarRenderer() {
-		Paint barPaint = new Paint();
-		barPaint.setStrokeWidth(8f);
-		barPaint.setAntiAlias(true);
+	private void setupRadialWaveRenderer() {
+		Paint radialPaint = new Paint();
+		radialPaint.setStrokeWidth(8f);
+		radialPaint.setAntiAlias(true);
 		// LIGHTEN keeps the brighter of source and destination, so overlapping bars brighten
 		// instead of painting over each other.
-		barPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.LIGHTEN));
-		barPaint.setColor(Color.argb(255, 0, 234, 255));
-		RadialWaveRenderer lineRenderer = new RadialWaveRenderer(barPaint, 32, true);
-		mViewDataBinding.visualizerView.addRenderer(lineRenderer);
+		radialPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.LIGHTEN));
+		radialPaint.setColor(Color.argb(255, 0, 234, 255));
+		RadialWaveRenderer radialRenderer = new RadialWaveRenderer(radialPaint, 32, true);
+		mViewDataBinding.visualizerView.addRenderer(radialRenderer);
 	}
 
 	/**
 	 * 动态标签样式三
 	 */
-	private void setupWaveRenderer() {
+	private void setupLineWaveRenderer() {
 		Paint waveformPaint = new Paint();
 		waveformPaint.setStrokeWidth(3f);
 		waveformPaint.setAntiAlias(true);
@@ -135,20 +135,20 @@ public class EqualizerFragment extends BaseFragment<FragmentEqualizerBinding, Co
 	/**
 	 * 动态标签样式四
 	 */
-	private void setupDoubleLineRenderer() {
-		Paint lineFlashPaint = new Paint();
-		lineFlashPaint.setStrokeWidth(1f);
-		lineFlashPaint.setAntiAlias(true);
+	private void setupWaveLineRenderer() {
+		Paint normalPaint = new Paint();
+		normalPaint.setStrokeWidth(1f);
+		normalPaint.setAntiAlias(true);
 		// Alpha 88 of 255 makes this thin 1f line mostly transparent. The second paint is thicker
 		// at 5f and more opaque at 188.
-		lineFlashPaint.setColor(Color.argb(88, 0, 128, 255));
+		normalPaint.setColor(Color.argb(88, 0, 128, 255));
 
-		Paint lineFlashPaint2 = new Paint();
-		lineFlashPaint2.setStrokeWidth(5f);
-		lineFlashPaint2.setAntiAlias(true);
-		lineFlashPaint2.setColor(Color.argb(188, 255, 255, 255));
+		Paint peakPaint = new Paint();
+		peakPaint.setStrokeWidth(5f);
+		peakPaint.setAntiAlias(true);
+		peakPaint.setColor(Color.argb(188, 255, 255, 255));
 
-		WaveLineRenderer waveLineRenderer = new WaveLineRenderer(lineFlashPaint, lineFlashPaint2, true);
+		WaveLineRenderer waveLineRenderer = new WaveLineRenderer(normalPaint, peakPaint, true);
 		mViewDataBinding.visualizerView.addRenderer(waveLineRenderer);
 
 	}
