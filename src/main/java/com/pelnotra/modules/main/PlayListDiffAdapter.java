@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * A play list adapter that diffs each submitted list off the main thread through AsyncListDiffer.
  */
-public class PlayListAdapter1 extends RecyclerView.Adapter<PlayListAdapter1.PlayListViewHolder> {
+public class PlayListDiffAdapter extends RecyclerView.Adapter<PlayListDiffAdapter.PlayListViewHolder> {
     /**
      * DIFF_CALLBACK is static, so it already exists when this instance field is initialised.
      */
@@ -55,7 +55,7 @@ public class PlayListAdapter1 extends RecyclerView.Adapter<PlayListAdapter1.Play
 
     @NonNull
     @Override
-    public PlayListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public PlayListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_play_list, viewGroup, false);
         return new PlayListViewHolder(view);
