@@ -79,13 +79,13 @@ public class RateDialog {
         LayoutInflater inflater = LayoutInflater.from (context);
         View dialogView = inflater.inflate(R.layout.ratedialog, null);
 
-        Button button = (Button) dialogView.findViewById(R.id.ratedialog_btn_ok);
-        ImageView button_close = (ImageView) dialogView.findViewById(R.id.ratedialog_btn_close);
+        Button button = dialogView.findViewById(R.id.ratedialog_btn_ok);
+        ImageView button_close = dialogView.findViewById(R.id.ratedialog_btn_close);
 
         // Lookup falls back from most to least specific. zh_CN gives "zhcn"; zh_TW gives "zhtw",
         // which is missing, so it uses "zh"; de_AT falls back to "de"; any unlisted language falls
         // back to "en".
-        String key = getLanguage(context).toLowerCase()+getCounty(context).toLowerCase();
+        String key = getLanguage(context).toLowerCase()+getCountry(context).toLowerCase();
         if(!languages.containsKey(key)){
             key = getLanguage(context).toLowerCase();
         }
@@ -144,7 +144,7 @@ public class RateDialog {
         return context.getResources().getConfiguration().locale.getLanguage();
     }
 
-    public static String getCounty(Context context) {
+    public static String getCountry(Context context) {
         return context.getResources().getConfiguration().locale.getCountry();
     }
 
