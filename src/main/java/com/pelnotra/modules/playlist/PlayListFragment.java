@@ -69,7 +69,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlayListBinding, Play
 
         // Each loadPlayLists call adds another source to the mediator. Calling it again attaches a
         // further Room query.
-        mViewModel.mObservableListAndSong.observe(this, this::showPlayLists);
+        mViewModel.mObservablePlayLists.observe(this, this::showPlayLists);
         mViewModel.loadPlayLists();
 
         // 播放列表点击

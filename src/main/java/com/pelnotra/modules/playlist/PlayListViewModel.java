@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class PlayListViewModel extends BaseViewModel {
 
-    public MediatorLiveData<List<PlayList>> mObservableListAndSong = new MediatorLiveData<>();
+    public MediatorLiveData<List<PlayList>> mObservablePlayLists = new MediatorLiveData<>();
     private final AppDatabase database = App.getDatabase();
 
     public void loadPlayLists() {
@@ -27,12 +27,12 @@ public class PlayListViewModel extends BaseViewModel {
         LiveData<List<PlayList>> playLists = database.playListDao().loadPlayLists();
         // The mediator reposts each new query result, so later table changes also reach the
         // fragment. Sources are added on the main thread, where LiveData takes its observers.
-        App.getAppExecutors().mainThread().execute(() -> mObservableListAndSong.addSource(playLists, this::postPlayLists));
+        App.getAppExecutors().mainThread().execute(() -> mObservablePlayLists.addSource(playLists, this::postPlayLists));
     }
 
     private void postPlayLists(List<PlayList> playLists) {
         // postValue hands the list to the main thread, so this callback may run on any thread.
-        mObservableListAndSong.postValue(playLists);
+        mObservablePlayLists.postValue(playLists);
     }
 
     private void insertListAndSong(ListAndSong listAndSong) {
