@@ -78,7 +78,7 @@ public class AlbumFragment extends BaseFragment<FragmentAlbumBinding, AllSongsVi
     private void onAlbumClick(BaseQuickAdapter adapter, View view, int position) {
         PlayList playList = albumAdapter.getItem(position);
         if (playList == null) return;
-        mActivity.toFragment(ListDetailsFragment.newInstance(1,
+        mActivity.toFragment(ListDetailsFragment.newInstance(ListDetailsFragment.TYPE_ALBUM,
                 playList.getName(), playList.getAlbumPath()), true);
     }
 

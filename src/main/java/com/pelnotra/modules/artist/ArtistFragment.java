@@ -71,7 +71,7 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, AllSongs
             return;
         }
         mActivity.toFragment(
-                ListDetailsFragment.newInstance(2, playList.getName(), playList.getAlbumPath()),
+                ListDetailsFragment.newInstance(ListDetailsFragment.TYPE_ARTIST, playList.getName(), playList.getAlbumPath()),
                 true);
     }
 
