@@ -22,7 +22,6 @@ import com.pelnotra.utils.PreferenceManager;
 import com.pelnotra.utils.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -116,12 +115,10 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, AllSongs
         if (songs == null) {
             return;
         }
-        for (Iterator<Song> iterator = songs.iterator(); iterator.hasNext(); ) {
-            Song song = iterator.next();
-            ListAndSong listAndSong = new ListAndSong(playListName, song.getPath());
-            listAndSongs.add(listAndSong);
+        for (Song song : songs) {
+            listAndSongs.add(new ListAndSong(playListName, song.getPath()));
         }
-        ((AllSongsViewModel) mViewModel).insertPlayLists(listAndSongs);
+        mViewModel.insertPlayLists(listAndSongs);
         // Recounts the playlist after its entries are queued; both tasks go to the disk IO
         // executor.
         mViewModel.updatePlayList(playListName);
@@ -162,7 +159,7 @@ public class ArtistFragment extends BaseFragment<FragmentArtistBinding, AllSongs
         if (songs == null) {
             return;
         }
-        ((AllSongsViewModel) mViewModel).deleteSongs(songs);
+        mViewModel.deleteSongs(songs);
         // The row is removed at once, before the database delete finishes. The next reload on
         // start shows the database state.
         adapter.remove(selectedPosition);
