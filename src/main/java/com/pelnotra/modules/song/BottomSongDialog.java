@@ -146,12 +146,12 @@ public class BottomSongDialog extends BaseBottomDialogFragment<DialogBottomSongB
                 startActivityForResult(intent, 1);
             } else {
                 SystemUtils.setRingtone(getContext(),
-                                        2,
+                                        SystemUtils.RING_RINGTONE,
                                         new File(song.getPath()));
             }
         } else {
             SystemUtils.setRingtone(getContext(),
-                                    2,
+                                    SystemUtils.RING_RINGTONE,
                                     new File(song.getPath()));
         }
 
@@ -168,7 +168,7 @@ public class BottomSongDialog extends BaseBottomDialogFragment<DialogBottomSongB
             // Check if the permission has been granted (API level 23 or more)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(mActivity)) {
                 SystemUtils.setRingtone(getContext(),
-                                        2,
+                                        SystemUtils.RING_RINGTONE,
                                         new File(song.getPath()));
             }
             dismiss();
