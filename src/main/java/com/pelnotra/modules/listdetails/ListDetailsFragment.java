@@ -179,7 +179,7 @@ public class ListDetailsFragment extends BaseFragment<FragmentListDetailsBinding
         }
     }
 
-    private void deleteSongs2(ArrayList<Song> songs) {
+    private void deleteSongs(ArrayList<Song> songs) {
         if (songs.size() == 0) return;
         // Row count minus deleted count. For example, 10 rows and 1 song give 9, which is passed
         // on as the list id.
@@ -197,7 +197,7 @@ public class ListDetailsFragment extends BaseFragment<FragmentListDetailsBinding
     public void deleteSong(Song song) {
         ArrayList<Song> songs = new ArrayList<>();
         songs.add(song);
-        deleteSongs2(songs);
+        deleteSongs(songs);
 
         adapter.remove(moreClickPosition);
     }
