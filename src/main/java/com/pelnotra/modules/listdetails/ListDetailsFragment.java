@@ -182,11 +182,11 @@ public class ListDetailsFragment extends BaseFragment<FragmentListDetailsBinding
     private void deleteSongs(ArrayList<Song> songs) {
         if (songs.size() == 0) return;
         // Row count minus deleted count. For example, 10 rows and 1 song give 9, which is passed
-        // on as the list id.
-        int currentPosition = adapter.getItemCount() - songs.size();
+        // on as the list's song count.
+        int numOfSongs = adapter.getItemCount() - songs.size();
         // Non-default types delete the files and song rows. A saved playlist only updates its
         // playlist entry.
-        mViewModel.deleteSongs(type != TYPE_DEFAULT, playListName, currentPosition, songs);
+        mViewModel.deleteSongs(type != TYPE_DEFAULT, playListName, numOfSongs, songs);
         ToastUtils.showToast(mActivity, getString(R.string.delete_success));
     }
 

@@ -121,13 +121,13 @@ public class ListDetailsViewModel extends BaseViewModel {
     }
 
     /**
-     * listId and playListName are forwarded to updatePlayList when files are kept.
+     * numOfSongs and playListName are forwarded to updatePlayList when files are kept.
      */
-    public void deleteSongs(boolean deleteFiles, String playListName, int listId, List<Song> songs) {
-        App.getAppExecutors().diskIO().execute(() -> deleteSongsFromDb(songs, deleteFiles, listId, playListName));
+    public void deleteSongs(boolean deleteFiles, String playListName, int numOfSongs, List<Song> songs) {
+        App.getAppExecutors().diskIO().execute(() -> deleteSongsFromDb(songs, deleteFiles, numOfSongs, playListName));
     }
 
-    private void deleteSongsFromDb(List<Song> songs, boolean deleteFiles, int listId, String playListName) {
+    private void deleteSongsFromDb(List<Song> songs, boolean deleteFiles, int numOfSongs, String playListName) {
         List<String> paths = new ArrayList<>();
         for (Song song: songs) {
             paths.add(song.getPath());
@@ -139,12 +139,12 @@ public class ListDetailsViewModel extends BaseViewModel {
         }
 
         // When files are deleted, the song rows and favorites for those paths are removed.
-        // Otherwise only the playlist entry is updated.
+        // Otherwise only the playlist's song count is updated.
         if (deleteFiles) {
             database.songDao().delete(songs);
             database.songAndFavoriteDao().delete(paths);
         } else {
-            database.playListDao().updatePlayList(listId, playListName);
+            database.playListDao().updatePlayList(numOfSongs, playListName);
         }
 
         // Link rows for these paths are removed in both cases.
