@@ -28,7 +28,7 @@ class SongListFragment extends BaseFragment<FragmentSongListBinding, SongListVie
 
     private SongListAdapter   adapter;
     private IntentFilter      intentFilter;
-    private MyBroadcastReceiver receiver;
+    private PlayingSongReceiver receiver;
 
     @Override
     public
@@ -52,7 +52,7 @@ class SongListFragment extends BaseFragment<FragmentSongListBinding, SongListVie
         // A broadcast with a "song" extra highlights that song. A broadcast without one starts the
         // first row.
         intentFilter.addAction("action_song");
-        receiver = new MyBroadcastReceiver();
+        receiver = new PlayingSongReceiver();
         // Registered on the activity, so onDestroy must unregister it or the receiver outlives the
         // fragment.
         mActivity.registerReceiver(receiver, intentFilter);
@@ -65,8 +65,8 @@ class SongListFragment extends BaseFragment<FragmentSongListBinding, SongListVie
     }
 
     private
-    void updateSongs(List list) {
-        adapter.setNewData(list);
+    void updateSongs(List<Song> songs) {
+        adapter.setNewData(songs);
         // The play service may not be bound yet. In that case the highlight waits for the next
         // broadcast.
         if (mActivity.mPlayService != null) {
@@ -95,7 +95,7 @@ class SongListFragment extends BaseFragment<FragmentSongListBinding, SongListVie
     }
 
     public
-    class MyBroadcastReceiver extends BroadcastReceiver {
+    class PlayingSongReceiver extends BroadcastReceiver {
 
         @Override
         public
@@ -115,13 +115,13 @@ class SongListFragment extends BaseFragment<FragmentSongListBinding, SongListVie
     }
 
     private
-    void highlightPlayingSong(Song s) {
+    void highlightPlayingSong(Song playingSong) {
         List<Song> data = adapter.getData();
         for (Song song : data) {
             // Songs are matched by path, because the broadcast carries a parceled copy rather than
             // the listed object. The loop does not stop at the first match, so the last matching
             // path stays highlighted.
-            if (s.getPath().equals(song.getPath())) {
+            if (playingSong.getPath().equals(song.getPath())) {
                 adapter.setPlayingIndex(data.indexOf(song));
                 mViewDataBinding.recyclerView.scrollToPosition(data.indexOf(song));
                 adapter.notifyDataSetChanged();
@@ -137,16 +137,16 @@ class SongListFragment extends BaseFragment<FragmentSongListBinding, SongListVie
     }
 
     private
-    void playSongAt(int i) {
-        Song song = adapter.getItem(i);
+    void playSongAt(int position) {
+        Song song = adapter.getItem(position);
         // Nothing plays until the play service is bound.
         if (song == null || mActivity.mPlayService == null) {
             return;
         }
-        adapter.setPlayingIndex(i);
+        adapter.setPlayingIndex(position);
         Song currentSong = mActivity.mPlayService.getPlayingSong();
         // Tapping the current song toggles pause and play. Any other song replaces the queue with
-        // the whole visible list and starts playback at index i.
+        // the whole visible list and starts playback at that position.
         if (currentSong != null && song.getPath().equals(currentSong.getPath())) {
             if (mActivity.mPlayService.isPlaying()) {
                 mActivity.mPlayService.pause();
@@ -160,7 +160,7 @@ class SongListFragment extends BaseFragment<FragmentSongListBinding, SongListVie
             playList.setNumOfSongs(songs.size());
             // The new queue keeps the play mode used most recently.
             playList.setPlayMode(PreferenceManager.lastPlayMode());
-            mActivity.mPlayService.play(playList, i);
+            mActivity.mPlayService.play(playList, position);
         }
     }
 
