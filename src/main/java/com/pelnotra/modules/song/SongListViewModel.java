@@ -35,9 +35,9 @@ class SongListViewModel extends BaseViewModel {
     }
 
     private
-    void postSongs(List list) {
+    void postSongs(List<Song> songs) {
         // postValue lets updates arrive from any thread. If several are posted before the main
         // thread runs, only the last one is delivered.
-        mObservableSongs.postValue(list);
+        mObservableSongs.postValue(songs);
     }
 }
