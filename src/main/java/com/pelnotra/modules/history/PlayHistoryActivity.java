@@ -83,7 +83,7 @@ public class PlayHistoryActivity extends BaseActivity<ActivityPlayHistoryBinding
         }
     }
 
-    private void onSongItemClick(BaseQuickAdapter adapterL, View view, int position) {
+    private void onSongItemClick(BaseQuickAdapter adapter, View view, int position) {
         playSongAt(position);
     }
 
