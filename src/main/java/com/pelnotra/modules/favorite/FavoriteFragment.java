@@ -36,8 +36,8 @@ public class FavoriteFragment extends BaseFragment<FragmentFavoriteBinding, Favo
         // Rows fill in once the background load posts its list. Until then the empty view shows.
         mViewModel.mObservableSongs.observe(this, this::onSongsChanged);
         mViewModel.loadSongsByFavorite();
-        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 
     private void onSongsChanged(List<Song> songs) {
@@ -49,7 +49,7 @@ public class FavoriteFragment extends BaseFragment<FragmentFavoriteBinding, Favo
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Song song = (Song) this.adapter.getItem(position);
+        Song song = this.adapter.getItem(position);
         if (song == null) {
             return;
         }
