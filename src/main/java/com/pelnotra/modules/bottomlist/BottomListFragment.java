@@ -1,6 +1,5 @@
 package com.pelnotra.modules.bottomlist;
 
-import android.databinding.ViewDataBinding;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -62,7 +61,7 @@ public class BottomListFragment extends BaseFragment<FragmentBottomListBinding, 
 
     private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
         // getItem returns null for a position outside the data, so such clicks are ignored.
-        Song song = (Song) adapter.getItem(position);
+        Song song = adapter.getItem(position);
         if (song == null) {
             return;
         }
@@ -138,7 +137,7 @@ public class BottomListFragment extends BaseFragment<FragmentBottomListBinding, 
     /**
      * Row adapter that marks one position as playing with an animation and accent colours.
      */
-    private class BottomListAdapter extends BaseDataBindingAdapter {
+    private class BottomListAdapter extends BaseDataBindingAdapter<Song, ItemBottomListBinding> {
         /**
          * -1 matches no adapter position, so no row is highlighted until a position is set.
          */
@@ -156,8 +155,8 @@ public class BottomListFragment extends BaseFragment<FragmentBottomListBinding, 
         }
 
         @Override
-        protected void convert(ViewDataBinding binding, Object item) {
-            bindSong((ItemBottomListBinding) binding, (Song) item);
+        protected void convert(ItemBottomListBinding binding, Song item) {
+            bindSong(binding, item);
         }
 
         protected void bindSong(ItemBottomListBinding binding, Song song) {
@@ -165,8 +164,8 @@ public class BottomListFragment extends BaseFragment<FragmentBottomListBinding, 
         }
 
         @Override
-        protected void onBeforeBindItem(BaseBindingViewHolder holder, Object item) {
-            bindPlayingState(holder, (Song) item);
+        protected void onBeforeBindItem(BaseBindingViewHolder<ItemBottomListBinding> holder, Song item) {
+            bindPlayingState(holder, item);
         }
 
         protected void bindPlayingState(BaseBindingViewHolder<ItemBottomListBinding> holder, Song song) {
