@@ -54,7 +54,7 @@ public class BottomListFragment extends BaseFragment<FragmentBottomListBinding, 
         // with 5 songs scrolls to 0.
         mViewDataBinding.recyclerView.scrollToPosition((playingIndex > adapter.getItemCount() - adapter.getEmptyViewCount()) ? 0 : playingIndex);
         // The title shows the song count in full-width parentheses, e.g. "（12）".
-        mViewDataBinding.tvPlayList.setText(String.valueOf(getString(R.string.play_list) + "（" + (adapter.getItemCount() - adapter.getEmptyViewCount()) + "）"));
+        mViewDataBinding.tvPlayList.setText(getString(R.string.play_list) + "（" + (adapter.getItemCount() - adapter.getEmptyViewCount()) + "）");
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
     }
@@ -95,7 +95,7 @@ public class BottomListFragment extends BaseFragment<FragmentBottomListBinding, 
             adapter.setPlayingPosition(playList.getPlayingIndex());
             // The count is recomputed after removal and excludes the empty view shown once the
             // list is empty.
-            mViewDataBinding.tvPlayList.setText(String.valueOf(getString(R.string.play_list) + "（" + (adapter.getItemCount() - adapter.getEmptyViewCount()) + "）"));
+            mViewDataBinding.tvPlayList.setText(getString(R.string.play_list) + "（" + (adapter.getItemCount() - adapter.getEmptyViewCount()) + "）");
         }
     }
 
