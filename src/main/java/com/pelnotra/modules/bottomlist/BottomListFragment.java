@@ -55,13 +55,13 @@ public class BottomListFragment extends BaseFragment<FragmentBottomListBinding, 
         mViewDataBinding.recyclerView.scrollToPosition((playingIndex > adapter.getItemCount() - adapter.getEmptyViewCount()) ? 0 : playingIndex);
         // The title shows the song count in full-width parentheses, e.g. "（12）".
         mViewDataBinding.tvPlayList.setText(getString(R.string.play_list) + "（" + (adapter.getItemCount() - adapter.getEmptyViewCount()) + "）");
-        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 
-    private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // getItem returns null for a position outside the data, so such clicks are ignored.
-        Song song = adapter.getItem(position);
+        Song song = this.adapter.getItem(position);
         if (song == null) {
             return;
         }
@@ -78,10 +78,10 @@ public class BottomListFragment extends BaseFragment<FragmentBottomListBinding, 
             }
         }
         // Moves the highlight to the tapped row. setPlayingPosition rebinds every row.
-        adapter.setPlayingPosition(position);
+        this.adapter.setPlayingPosition(position);
     }
 
-    private void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_delete) {
             // Rows are only removed while the play service exists.
             if (mActivity.mPlayService == null) {
@@ -91,11 +91,11 @@ public class BottomListFragment extends BaseFragment<FragmentBottomListBinding, 
             // index up with it, and the highlight follows.
             PlayList playList = mActivity.mPlayService.getPlayList();
             if (position < playList.getPlayingIndex()) playList.setPlayingIndex(playList.getPlayingIndex() - 1);
-            adapter.remove(position);
-            adapter.setPlayingPosition(playList.getPlayingIndex());
+            this.adapter.remove(position);
+            this.adapter.setPlayingPosition(playList.getPlayingIndex());
             // The count is recomputed after removal and excludes the empty view shown once the
             // list is empty.
-            mViewDataBinding.tvPlayList.setText(getString(R.string.play_list) + "（" + (adapter.getItemCount() - adapter.getEmptyViewCount()) + "）");
+            mViewDataBinding.tvPlayList.setText(getString(R.string.play_list) + "（" + (this.adapter.getItemCount() - this.adapter.getEmptyViewCount()) + "）");
         }
     }
 
