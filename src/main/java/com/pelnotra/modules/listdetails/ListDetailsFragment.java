@@ -130,8 +130,8 @@ public class ListDetailsFragment extends BaseFragment<FragmentListDetailsBinding
         List<String> paths = new ArrayList<>();
         // A null or empty playlist triggers no song query, so the adapter keeps its previous data.
         if (listAndSongs != null && listAndSongs.size() > 0) {
-            for (ListAndSong l : listAndSongs) {
-                paths.add(l.getSongPath());
+            for (ListAndSong listAndSong : listAndSongs) {
+                paths.add(listAndSong.getSongPath());
             }
             mViewModel.loadSongs(paths);
         }
