@@ -75,7 +75,7 @@ public class MainListFragment extends BaseFragment<FragmentMainListBinding, Main
 
         // The list details page is opened with 0 as its first argument, plus the name and album
         // path of this list.
-        mActivity.toFragment(ListDetailsFragment.newInstance(0, playList.getName(), playList.getAlbumPath()), true);
+        mActivity.toFragment(ListDetailsFragment.newInstance(ListDetailsFragment.TYPE_DEFAULT, playList.getName(), playList.getAlbumPath()), true);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
