@@ -63,13 +63,13 @@ public class EqualizerSeekBar extends View {
     private int bg_color = R.drawable.seekbar_bg_on;
 
     final private int stateIdle = 1;
-    final private int stateAnimatiJion = 2;
+    final private int stateAnimating = 2;
     final private int stateAnimateEnd = 3;
     private int nowState = stateIdle;
 
     private int nowIndex = 0;
     private float nowTopStart = 0;
-    private float nowTopDistence = 0;
+    private float nowTopDistance = 0;
     /**
      * One decelerating fraction per animation frame. The last entry is 1.0, so the animation ends
      * exactly on the target.
@@ -100,10 +100,10 @@ public class EqualizerSeekBar extends View {
         } else {
             thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbPress);
         }
-        DecelerateInterpolator mCruve = new DecelerateInterpolator();
+        DecelerateInterpolator interpolator = new DecelerateInterpolator();
         float offSet = 1.0f / curve.length;
         for (int i = 0; i < curve.length; ++i) {
-            curve[i] = mCruve.getInterpolation((i + 1) * offSet);
+            curve[i] = interpolator.getInterpolation((i + 1) * offSet);
         }
     }
 
@@ -183,7 +183,7 @@ public class EqualizerSeekBar extends View {
                     // fromUser is true only on the draw following a touch event. redrawn is false
                     // on the first draw after a measure or EQ toggle unless dragging.
                     this.changeListener.onChanged(this.mdbValue, this.dragging,
-                            this.nowState == stateAnimatiJion, this.dragging || bdrawFinished);
+                            this.nowState == stateAnimating, this.dragging || bdrawFinished);
                 }
             }
         }
@@ -207,8 +207,8 @@ public class EqualizerSeekBar extends View {
         this.eqToggled = false;
         this.bdrawFinished = true;
         // Each step invalidates, so the animation advances one curve entry per frame.
-        if (nowState == stateAnimatiJion) {
-            stepAnimatiJion();
+        if (nowState == stateAnimating) {
+            stepThumbAnimation();
         }
         this.needCheckTop = false;
     }
@@ -273,9 +273,9 @@ public class EqualizerSeekBar extends View {
         return true;
     }
 
-    private void stepAnimatiJion() {
+    private void stepThumbAnimation() {
         if (curve.length > nowIndex) {
-            thumbRect.top = nowTopStart + nowTopDistence * curve[nowIndex];
+            thumbRect.top = nowTopStart + nowTopDistance * curve[nowIndex];
             deltaTrackTop = 0.0F;
             nowIndex++;
             needCheckTop = true;
@@ -291,12 +291,12 @@ public class EqualizerSeekBar extends View {
      * steps.
      */
     public void setCurrentDBValue(final int dbValue) {
-        nowTopDistence = getPaddingTop()
+        nowTopDistance = getPaddingTop()
                 + (15 - dbValue) * dbScale
                 - thumbRect.top;
         nowTopStart = thumbRect.top;
         nowIndex = 0;
-        startAnimatiJion();
+        startThumbAnimation();
     }
 
     /**
@@ -326,9 +326,9 @@ public class EqualizerSeekBar extends View {
         invalidate();
     }
 
-    public void startAnimatiJion() {
-        nowState = stateAnimatiJion;
-        stepAnimatiJion();
+    public void startThumbAnimation() {
+        nowState = stateAnimating;
+        stepThumbAnimation();
     }
 
     public void setOnSeekBarChangeListener(OnChangedListener l) {
