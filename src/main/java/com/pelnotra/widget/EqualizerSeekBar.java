@@ -233,23 +233,23 @@ public class EqualizerSeekBar extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (!this.mEnabled) {
             return false;
         }
         this.dragging = true;
-        float f1 = paramMotionEvent.getY();
-        switch (paramMotionEvent.getAction()) {
+        float y = event.getY();
+        switch (event.getAction()) {
             default:
                 break;
             case MotionEvent.ACTION_DOWN:
-                if ((f1 < this.thumbRect.top - 2 * this.thumbBitmap.getHeight() / 3 || f1 > this.thumbRect.top + 2 * this.thumbBitmap.getHeight() / 3)) {
+                if ((y < this.thumbRect.top - 2 * this.thumbBitmap.getHeight() / 3 || y > this.thumbRect.top + 2 * this.thumbBitmap.getHeight() / 3)) {
                     this.getParent().requestDisallowInterceptTouchEvent(false);
                     return false;
                 }
 
                 this.thumbBitmap = BitmapFactory.decodeResource(this.getResources(), thumbDisable);
-                this.dragStartY = f1;
+                this.dragStartY = y;
                 this.deltaTrackTop = 0.0F;
                 this.thumbPressed = true;
                 this.needCheckTop = true;
@@ -264,8 +264,8 @@ public class EqualizerSeekBar extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
-                this.deltaTrackTop = f1 - this.dragStartY;
-                this.dragStartY = f1;
+                this.deltaTrackTop = y - this.dragStartY;
+                this.dragStartY = y;
                 this.needCheckTop = true;
                 invalidate();
                 break;
