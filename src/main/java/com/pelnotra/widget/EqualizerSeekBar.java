@@ -52,8 +52,8 @@ public class EqualizerSeekBar extends View {
     private boolean needCheckTop = true; //移动之前需要先检查,然后再进行移动
     private OnChangedListener changeListener;
     private int thumbNormal;
-    private int thumbPress;
     private int thumbDisable;
+    private int thumbPress;
     private int bg;
     private int bg_on_color;
     private int bg_off_color;
@@ -90,15 +90,15 @@ public class EqualizerSeekBar extends View {
         needCheckTop = true;
 
         thumbNormal = R.drawable.thumb;
-        thumbPress = R.drawable.thumb_off;
-        thumbDisable = R.drawable.thumb_on;
+        thumbDisable = R.drawable.thumb_off;
+        thumbPress = R.drawable.thumb_on;
         bg = R.drawable.seekbar_bg;
         bg_on_color = R.drawable.seekbar_bg_on;
         bg_off_color = R.drawable.seekbar_bg_off;
         if (mEnabled) {
             thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbNormal);
         } else {
-            thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbPress);
+            thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbDisable);
         }
         DecelerateInterpolator interpolator = new DecelerateInterpolator();
         float offSet = 1.0f / curve.length;
@@ -119,7 +119,7 @@ public class EqualizerSeekBar extends View {
             if (mEnabled) {
                 thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbNormal);
             } else {
-                thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbPress);
+                thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbDisable);
             }
             Bitmap bmg = BitmapFactory.decodeResource(getResources(), bg_color);
             Bitmap bmActive = BitmapFactory.decodeResource(getResources(), bg);
@@ -248,7 +248,7 @@ public class EqualizerSeekBar extends View {
                     return false;
                 }
 
-                this.thumbBitmap = BitmapFactory.decodeResource(this.getResources(), thumbDisable);
+                this.thumbBitmap = BitmapFactory.decodeResource(this.getResources(), thumbPress);
                 this.dragStartY = y;
                 this.deltaTrackTop = 0.0F;
                 this.thumbPressed = true;
