@@ -121,22 +121,22 @@ public class EqualizerSeekBar extends View {
             } else {
                 thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbDisable);
             }
-            Bitmap bmg = BitmapFactory.decodeResource(getResources(), bg_color);
-            Bitmap bmActive = BitmapFactory.decodeResource(getResources(), bg);
+            Bitmap activeSource = BitmapFactory.decodeResource(getResources(), bg_color);
+            Bitmap trackSource = BitmapFactory.decodeResource(getResources(), bg);
 
             Matrix matrix = new Matrix();
-            float sy = 1.0f * trackHeight / bmg.getHeight();
+            float sy = 1.0f * trackHeight / activeSource.getHeight();
             matrix.postScale(1.0f, sy);
 
-            if (bmActive != null) {
-                trackBitmap = Bitmap.createBitmap(bmActive, 0, 0, bmActive.getWidth(),
-                        bmActive.getHeight(), matrix, false);
+            if (trackSource != null) {
+                trackBitmap = Bitmap.createBitmap(trackSource, 0, 0, trackSource.getWidth(),
+                        trackSource.getHeight(), matrix, false);
                 trackLeft = (getWidth() - trackBitmap.getWidth()) / 2;
-                bmActive.recycle();
+                trackSource.recycle();
             }
-            if (bmg != null) {
-                activeBitmap = Bitmap.createBitmap(bmg, 0, 0, bmg.getWidth(), bmg.getHeight(), matrix, false);
-                bmg.recycle();
+            if (activeSource != null) {
+                activeBitmap = Bitmap.createBitmap(activeSource, 0, 0, activeSource.getWidth(), activeSource.getHeight(), matrix, false);
+                activeSource.recycle();
             }
             if (activeBitmap != null) {
                 activeLeft = (getWidth() - activeBitmap.getWidth()) / 2;
