@@ -55,12 +55,12 @@ public class EqualizerSeekBar extends View {
     private int thumbDisable;
     private int thumbPress;
     private int bg;
-    private int bg_on_color;
-    private int bg_off_color;
+    private int activeBgOn;
+    private int activeBgOff;
     /**
      * Drawn as the fill below the thumb, while bg is drawn as the full track behind it.
      */
-    private int bg_color = R.drawable.seekbar_bg_on;
+    private int activeBg = R.drawable.seekbar_bg_on;
 
     final private int stateIdle = 1;
     final private int stateAnimating = 2;
@@ -93,8 +93,8 @@ public class EqualizerSeekBar extends View {
         thumbDisable = R.drawable.thumb_off;
         thumbPress = R.drawable.thumb_on;
         bg = R.drawable.seekbar_bg;
-        bg_on_color = R.drawable.seekbar_bg_on;
-        bg_off_color = R.drawable.seekbar_bg_off;
+        activeBgOn = R.drawable.seekbar_bg_on;
+        activeBgOff = R.drawable.seekbar_bg_off;
         if (mEnabled) {
             thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbNormal);
         } else {
@@ -121,7 +121,7 @@ public class EqualizerSeekBar extends View {
             } else {
                 thumbBitmap = BitmapFactory.decodeResource(getResources(), thumbDisable);
             }
-            Bitmap activeSource = BitmapFactory.decodeResource(getResources(), bg_color);
+            Bitmap activeSource = BitmapFactory.decodeResource(getResources(), activeBg);
             Bitmap trackSource = BitmapFactory.decodeResource(getResources(), bg);
 
             Matrix matrix = new Matrix();
@@ -319,7 +319,7 @@ public class EqualizerSeekBar extends View {
      */
     public void setEqEnable(boolean enable) {
         eqToggled = true;
-        bg_color = enable ? bg_on_color : bg_off_color;
+        activeBg = enable ? activeBgOn : activeBgOff;
         rebuildBitmaps();
         bdrawFinished = false;
         this.needCheckTop = true;
