@@ -55,7 +55,7 @@ public class RotateView extends View {
         invalidate();
     }
 
-    public void setRotatDrawableResource(int resId) {
+    public void setRotateDrawableResource(int resId) {
         // Callers set it on every angle change; only a different resource is loaded again.
         if (resId == drawableRes && rotateDrawable != null) {
             return;

@@ -37,7 +37,7 @@ public class RotateViewTest {
         dial.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         dial.layout(0, 0, 200, 200);
-        dial.setRotatDrawableResource(R.drawable.bass_on);
+        dial.setRotateDrawableResource(R.drawable.bass_on);
         dial.setOnChangeListener(new RotateView.OnChangeListener() {
             @Override
             public void onChangeAngle(float angle) {

@@ -153,7 +153,7 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
                     mPlayService.setBassBoost((short) (angle / 360 * 1000));
                 }
                 mViewDataBinding.equalizerLayout.circleBassProgressbar.setProgress((int) (angle / 360 * 100));
-                mViewDataBinding.equalizerLayout.rotateBassView.setRotatDrawableResource(angle == 0 ? R.drawable.bass_off : R.drawable.bass_on);
+                mViewDataBinding.equalizerLayout.rotateBassView.setRotateDrawableResource(angle == 0 ? R.drawable.bass_off : R.drawable.bass_on);
             }
         });
 
@@ -169,7 +169,7 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
                     mPlayService.setVirtualizerStrength((short) (angle / 360 * 1000));
                 }
                 mViewDataBinding.equalizerLayout.circleVirtualizerProgressbar.setProgress((int) (angle / 360 * 100));
-                mViewDataBinding.equalizerLayout.rotateVirtualizerView.setRotatDrawableResource(angle == 0 ? R.drawable.bass_off : R.drawable.bass_on);
+                mViewDataBinding.equalizerLayout.rotateVirtualizerView.setRotateDrawableResource(angle == 0 ? R.drawable.bass_off : R.drawable.bass_on);
             }
         });
     }
@@ -561,11 +561,11 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
         float bassBoost = PreferenceManager.getBassBoost();
         float virtualize = PreferenceManager.getVirtualizerStrength();
         mViewDataBinding.equalizerLayout.rotateBassView.setDegree(open ? bassBoost : 0);
-        mViewDataBinding.equalizerLayout.rotateBassView.setRotatDrawableResource((open && bassBoost != 0) ? R.drawable.bass_on : R.drawable.bass_off);
+        mViewDataBinding.equalizerLayout.rotateBassView.setRotateDrawableResource((open && bassBoost != 0) ? R.drawable.bass_on : R.drawable.bass_off);
         mViewDataBinding.equalizerLayout.circleBassProgressbar.setProgress(open ? (int) (bassBoost / 360 * 100) : 0);
 
         mViewDataBinding.equalizerLayout.rotateVirtualizerView.setDegree(open ? virtualize : 0);
-        mViewDataBinding.equalizerLayout.rotateVirtualizerView.setRotatDrawableResource((open && virtualize != 0) ? R.drawable.bass_on : R.drawable.bass_off);
+        mViewDataBinding.equalizerLayout.rotateVirtualizerView.setRotateDrawableResource((open && virtualize != 0) ? R.drawable.bass_on : R.drawable.bass_off);
         mViewDataBinding.equalizerLayout.circleVirtualizerProgressbar.setProgress(open ? (int) (virtualize / 360 * 100) : 0);
     }
 
