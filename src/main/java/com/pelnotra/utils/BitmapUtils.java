@@ -26,12 +26,11 @@ public class BitmapUtils {
      * Decodes twice, bounds first and then sampled pixels, reopening the stream because the first
      * decode consumes it. Returns null when the bounds are unknown (-1) or on IO error.
      */
-    public static Bitmap getBitmapFormUri(Context ac, Uri uri) {
+    public static Bitmap getBitmapFormUri(Context context, Uri uri) {
         Bitmap bitmap = null;
-        float hh = maxHeight;
 
         try {
-            InputStream input = ac.getContentResolver().openInputStream(uri);
+            InputStream input = context.getContentResolver().openInputStream(uri);
             BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
             onlyBoundsOptions.inJustDecodeBounds = true;
             onlyBoundsOptions.inDither = true;
@@ -44,29 +43,29 @@ public class BitmapUtils {
                 return null;
 
             // both orientations are scaled against the max height
-            int be = 1;
+            int sampleSize = 1;
             // E.g. 1920x1080: 1920 / 800 = 2.4, so inSampleSize is 2. Square images take the first
             // branch.
-            if (originalWidth >= originalHeight && originalWidth > hh) {
-                be = (int) (originalWidth / hh);
-            } else if (originalWidth < originalHeight && originalHeight > hh) {
-                be = (int) (originalHeight / hh);
+            if (originalWidth >= originalHeight && originalWidth > maxHeight) {
+                sampleSize = (int) (originalWidth / maxHeight);
+            } else if (originalWidth < originalHeight && originalHeight > maxHeight) {
+                sampleSize = (int) (originalHeight / maxHeight);
             }
 
             // Keeps the sample size at least 1.
-            if (be <= 0)
-                be = 1;
+            if (sampleSize <= 0)
+                sampleSize = 1;
 
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 
-            bitmapOptions.inSampleSize = be;
+            bitmapOptions.inSampleSize = sampleSize;
 
             bitmapOptions.inDither = true;
 
             bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 
-            input = ac.getContentResolver().openInputStream(uri);
+            input = context.getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(input, null, bitmapOptions);
             input.close();
 
@@ -128,23 +127,21 @@ public class BitmapUtils {
 
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
-        int options = 100;
+        int quality = 100;
 
-        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {
 
             baos.reset();
 
-            image.compress(Bitmap.CompressFormat.JPEG, options, baos);
+            image.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
-            options -= 10;
+            quality -= 10;
 
         }
 
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
 
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);
 
     }
 
