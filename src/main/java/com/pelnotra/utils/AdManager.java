@@ -98,7 +98,7 @@ public class AdManager {
      * Close time is stored in seconds; the interval check in tryShowInterstitial measures from
      * this moment.
      */
-    private void onAdClosed2() {
+    private void onInterstitialClosed() {
         lastShowTime = System.currentTimeMillis() / 1000;
         if (showListener != null) {
             showListener.showFinish(CODE_AD_CLOSED);
@@ -143,7 +143,7 @@ public class AdManager {
             @Override
             public void onAdClosed() {
                 loadInterstitial();//刷新广告
-                onAdClosed2();
+                onInterstitialClosed();
             }
 
             @Override
