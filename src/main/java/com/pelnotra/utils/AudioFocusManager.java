@@ -68,9 +68,9 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
             // Ducking halves the volume instead of pausing. It is skipped at volume 0, so
             // savedVolume stays 0 and gain restores nothing.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                int v = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                if (isPlaying() && v > 0) {
-                    savedVolume = v;
+                int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                if (isPlaying() && volume > 0) {
+                    savedVolume = volume;
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume / 2,
                             AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
                 }
