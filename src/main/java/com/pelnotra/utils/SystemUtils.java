@@ -74,7 +74,7 @@ public class SystemUtils {
     /**
      * Minutes are not wrapped at an hour: 3725000 ms gives 62 and 5, so "mm:ss" becomes "62:05".
      */
-    public static String formatTime(String patten, long time) {
+    public static String formatTime(String pattern, long time) {
         int minute = (int) (time / 60000);
         int seconds = (int) (time / 1000 % 60);
         String minuteString;
@@ -89,7 +89,7 @@ public class SystemUtils {
         } else {
             secondString = String.format(Locale.getDefault(),"%02d", seconds);
         }
-        return patten.replace("mm",minuteString).replace("ss",secondString);
+        return pattern.replace("mm",minuteString).replace("ss",secondString);
     }
 
     public static void share(Context context, String url) {
