@@ -19,12 +19,12 @@ public class WidgetProvider extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
-        for (int i : appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget);
             views.setOnClickPendingIntent(R.id.image_view_play_last, createActionPendingIntent(context,PlaybackService.ACTION_PLAY_LAST));
             views.setOnClickPendingIntent(R.id.image_view_play_next, createActionPendingIntent(context,PlaybackService.ACTION_PLAY_NEXT));
             views.setOnClickPendingIntent(R.id.image_view_play_toggle, createActionPendingIntent(context,PlaybackService.ACTION_PLAY_TOGGLE));
-            appWidgetManager.updateAppWidget(i, views);
+            appWidgetManager.updateAppWidget(appWidgetId, views);
         }
     }
 
