@@ -26,7 +26,7 @@ public class BitmapUtils {
      * Decodes twice, bounds first and then sampled pixels, reopening the stream because the first
      * decode consumes it. Returns null when the bounds are unknown (-1) or on IO error.
      */
-    public static Bitmap getBitmapFormUri(Context context, Uri uri) {
+    public static Bitmap getBitmapFromUri(Context context, Uri uri) {
         Bitmap bitmap = null;
 
         try {

@@ -26,7 +26,7 @@ public class BitmapUtilsTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(1600, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        assertEquals(800, BitmapUtils.getBitmapFormUri(RuntimeEnvironment.getApplication(), Uri.fromFile(photo)).getWidth());
+        assertEquals(800, BitmapUtils.getBitmapFromUri(RuntimeEnvironment.getApplication(), Uri.fromFile(photo)).getWidth());
     }
 
     /** Noise stays above 100 KiB even at quality 0: the lowest quality is kept. */
