@@ -22,9 +22,9 @@ public interface IPlayback {
 
         void onPlayStatusChanged(boolean isPlaying);
 
-        void onPlayingStart(int currentPosition);
+        void onPlayingStart(int duration);
 
-        void onPlaying(int currentPosition, int total);
+        void onPlaying(int duration, int progress);
     }
 
     void setPlayList(PlayList list);

@@ -358,7 +358,7 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     }
 
     @Override
-    public void onPlaying(int progress, int duration) {
+    public void onPlaying(int duration, int progress) {
 
     }
     //-----Endof Implements IPlayback.Callback-----
