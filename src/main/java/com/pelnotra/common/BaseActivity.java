@@ -153,11 +153,11 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends ViewMod
 
     public void initPlayMode(ImageView ivPlayModel, int playMode) {
         // 0 is single, 1 is loop and 2 is shuffle. Any other value leaves the icon unchanged.
-        if (playMode == 0) {
+        if (playMode == PlayMode.SINGLE) {
             ivPlayModel.setImageResource(R.drawable.ic_play_single);
-        } else if (playMode == 1) {
+        } else if (playMode == PlayMode.LOOP) {
             ivPlayModel.setImageResource(R.drawable.ic_play_loop);
-        } else if (playMode == 2) {
+        } else if (playMode == PlayMode.SHUFFLE) {
             ivPlayModel.setImageResource(R.drawable.ic_play_shuffle);
         }
     }

@@ -424,7 +424,7 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnP
         paused = false;
         Song playingSong = null;
         // 播放模式 0：重复播放当前曲目
-        if (playList.getPlayMode() == 0) {
+        if (playList.getPlayMode() == PlayMode.SINGLE) {
             playingSong = playList.getCurrentSong();
             play();
         } else if (playList.hasNext(true)) {
