@@ -151,14 +151,14 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends ViewMod
         updatePlayMode(newMode);
     }
 
-    public void initPlayMode(ImageView ivPlayModel, int playMode) {
+    public void initPlayMode(ImageView ivPlayMode, int playMode) {
         // 0 is single, 1 is loop and 2 is shuffle. Any other value leaves the icon unchanged.
         if (playMode == PlayMode.SINGLE) {
-            ivPlayModel.setImageResource(R.drawable.ic_play_single);
+            ivPlayMode.setImageResource(R.drawable.ic_play_single);
         } else if (playMode == PlayMode.LOOP) {
-            ivPlayModel.setImageResource(R.drawable.ic_play_loop);
+            ivPlayMode.setImageResource(R.drawable.ic_play_loop);
         } else if (playMode == PlayMode.SHUFFLE) {
-            ivPlayModel.setImageResource(R.drawable.ic_play_shuffle);
+            ivPlayMode.setImageResource(R.drawable.ic_play_shuffle);
         }
     }
 

@@ -60,7 +60,7 @@ public interface IPlayback {
      */
     boolean seekTo(int msec);
 
-    void setPlayMode(int playModel);
+    void setPlayMode(int playMode);
 
     void registerCallback(Callback callback);
 

@@ -273,8 +273,8 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     }
 
     @Override
-    public void setPlayMode(int playModel) {
-        player.setPlayMode(playModel);
+    public void setPlayMode(int playMode) {
+        player.setPlayMode(playMode);
     }
 
     @Override
