@@ -135,9 +135,9 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends ViewMod
     }
 
     /**
-     * 初始化播放模式
+     * 切换到下一个播放模式
      */
-    public void initPlayMode() {
+    public void switchPlayMode() {
         // Does nothing until the service is bound. This advances the saved mode to the next one
         // rather than restoring it.
         if (mPlayService == null) {

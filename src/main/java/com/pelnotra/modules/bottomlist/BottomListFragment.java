@@ -120,7 +120,7 @@ public class BottomListFragment extends BaseFragment<FragmentBottomListBinding, 
     public void clickTogglePlayMode(View view) {
         // The no-argument call runs first, so the icon below is drawn from the mode
         // PreferenceManager holds afterwards.
-        mActivity.initPlayMode();
+        mActivity.switchPlayMode();
         mActivity.initPlayMode(mViewDataBinding.ivPlayMode, PreferenceManager.lastPlayMode());
     }
 

@@ -170,7 +170,7 @@ public class PlayDetailsFragment extends BaseFragment<FragmentPlayDetailsBinding
     }
 
     public void clickPlayMode(View view) {
-        mActivity.initPlayMode();
+        mActivity.switchPlayMode();
     }
 
     public void clickBack(View view) {
