@@ -76,5 +76,5 @@ public interface IPlayback {
 
     int getAudioSessionId();
 
-    void setTimeMode(boolean value);
+    void setTimeMode(boolean pauseOnTimeUp);
 }

@@ -322,8 +322,8 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
     }
 
     @Override
-    public void setTimeMode(boolean value) {
-        player.setTimeMode(value);
+    public void setTimeMode(boolean pauseOnTimeUp) {
+        player.setTimeMode(pauseOnTimeUp);
     }
     //-----End of Implements IPlayback-----
 

@@ -390,10 +390,10 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnP
     }
 
     @Override
-    public void setTimeMode(boolean anchorMode) {
+    public void setTimeMode(boolean pauseOnTimeUp) {
         // true pauses as soon as the timer fires. false waits for the current track to finish, and
         // that wait is handled in onCompletion.
-        pauseOnTimeUp = anchorMode;
+        this.pauseOnTimeUp = pauseOnTimeUp;
     }
 
     @Override
