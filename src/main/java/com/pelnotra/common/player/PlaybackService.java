@@ -385,13 +385,13 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
         }
     }
 
-    public void setEqEnabled(boolean bool) {
+    public void setEqEnabled(boolean enabled) {
         // All three effects are toggled together, and nothing changes unless all three exist.
         if (virtualizer == null || equalizer == null || bassBoost == null)
             return;
-        equalizer.setEnabled(bool);
-        bassBoost.setEnabled(bool);
-        virtualizer.setEnabled(bool);
+        equalizer.setEnabled(enabled);
+        bassBoost.setEnabled(enabled);
+        virtualizer.setEnabled(enabled);
     }
 
     public void setVirtualizerStrength(short strength) {
