@@ -608,9 +608,8 @@ public class PlaybackService extends Service implements IPlayback, IPlayback.Cal
         Intent intent = new Intent(this, PlaybackService.class).setAction(action);
         // Request code and flags are both 0, so only the action tells these PendingIntents apart.
         // Each button therefore gets its own intent.
-        PendingIntent pendingIntent = PendingIntent.getService(this,
+        return PendingIntent.getService(this,
                 0, intent, 0);
-        return pendingIntent;
     }
     //-----End of PlaybackService Notification-----
 }
