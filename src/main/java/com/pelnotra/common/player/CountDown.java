@@ -9,7 +9,7 @@ import android.widget.TextView;
  */
 public class CountDown {
     private TextView display;
-    private long elapse;
+    private long secondsLeft;
     private CountDownTimer timer;
     private TimeUpCallbacks timeUpListener;
 
@@ -23,16 +23,16 @@ public class CountDown {
 
     public CountDown(final TextView textView, long second) {
         display = textView;
-        elapse = second;
-        // The total is in milliseconds with one-second ticks, so 5 seconds gives 5000 ms. elapse
-        // holds the full count until the first tick.
+        secondsLeft = second;
+        // The total is in milliseconds with one-second ticks, so 5 seconds gives 5000 ms.
+        // secondsLeft holds the full count until the first tick.
         timer = new CountDownTimer(second * 1000, 1000){
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 4999 ms left shows as 4.
-                elapse = l / 1000;
+                secondsLeft = millisUntilFinished / 1000;
                 if (display != null) {
-                    display.setText(String.valueOf(elapse));
+                    display.setText(String.valueOf(secondsLeft));
                 }
             }
 
@@ -51,8 +51,8 @@ public class CountDown {
         void onTimeUp();
     }
 
-    public long getElapse() {
-        return this.elapse;
+    public long getSecondsLeft() {
+        return this.secondsLeft;
     }
 
     public void start() {

@@ -380,7 +380,7 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnP
         if (countDown == null) {
             return 0;
         } else {
-            return countDown.getElapse();
+            return countDown.getSecondsLeft();
         }
     }
 
