@@ -59,7 +59,7 @@ public abstract class BaseDataBindingAdapter<T, Binding extends ViewDataBinding>
         helper.getBinding().executePendingBindings();
     }
 
-    protected abstract void convert(Binding holder, T item);
+    protected abstract void convert(Binding binding, T item);
 
     /**
      * Runs after convert(binding, item) and before the pending bindings are applied.
