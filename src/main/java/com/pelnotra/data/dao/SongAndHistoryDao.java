@@ -22,7 +22,7 @@ public interface SongAndHistoryDao {
     List<SongAndHistory> loadHistoryByPlayDate();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertSongAndHistory(SongAndHistory song);
+    void insertSongAndHistory(SongAndHistory songAndHistory);
 
     /**
      * Removes every row in the table.

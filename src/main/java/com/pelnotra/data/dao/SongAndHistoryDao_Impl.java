@@ -54,10 +54,10 @@ public class SongAndHistoryDao_Impl implements SongAndHistoryDao {
   }
 
   @Override
-  public void insertSongAndHistory(SongAndHistory song) {
+  public void insertSongAndHistory(SongAndHistory songAndHistory) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSongAndHistory.insert(song);
+      __insertionAdapterOfSongAndHistory.insert(songAndHistory);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -52,7 +52,7 @@ public interface SongDao {
      * Rows are matched by primary key only; the other fields of the passed songs are not compared.
      */
     @Delete
-    void delete(List<Song> song);
+    void delete(List<Song> songs);
 
     @Delete
     void delete(Song song);

@@ -130,10 +130,10 @@ public class SongDao_Impl implements SongDao {
   }
 
   @Override
-  public void delete(List<Song> song) {
+  public void delete(List<Song> songs) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfSong.handleMultiple(song);
+      __deletionAdapterOfSong.handleMultiple(songs);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
