@@ -432,10 +432,10 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
     }
 
     @Override
-    public void onPlaying(int progress, int duration) {
-        super.onPlaying(progress, duration);
+    public void onPlaying(int duration, int progress) {
+        super.onPlaying(duration, progress);
         if (detailsFragment != null && detailsFragment.isAdded()) {
-            detailsFragment.onPlaying(progress, duration);
+            detailsFragment.onPlaying(duration, progress);
         }
     }
 
