@@ -639,7 +639,7 @@ public class Main2Activity extends BaseActivity<ActivityMain2Binding, MainViewMo
         // Values above 999 are shown in thousands with one float digit, e.g. 1000 gives "1.0K" and
         // 14000 gives "14.0K"; 999 stays "999".
         if (freq > 999) {
-            return String.valueOf((float) freq / 1000 + "K");
+            return (float) freq / 1000 + "K";
         }
         return String.valueOf(freq);
     }

@@ -73,8 +73,8 @@ public class MainListFragment extends BaseFragment<FragmentMainListBinding, Main
             return;
         }
 
-        // The list details page is opened with 0 as its first argument, plus the name and album
-        // path of this list.
+        // The list details page is opened as TYPE_DEFAULT, with the name and album path of this
+        // list.
         mActivity.toFragment(ListDetailsFragment.newInstance(ListDetailsFragment.TYPE_DEFAULT, playList.getName(), playList.getAlbumPath()), true);
     }
 
